@@ -1,0 +1,6 @@
+package com.velsavik.unitmob.base.keeplive.receiver;
+
+public interface IReceiver {
+
+    public void onReciver();
+}
