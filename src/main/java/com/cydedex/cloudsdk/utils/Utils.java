@@ -78,6 +78,22 @@ public class Utils {
         return strMin;
     }
 
+    /**
+     * True for an http(s) address whose path ends in a common image extension, ignoring case, for
+     * example "https://host/icon.png". Null or empty text is false.
+     */
+    public static boolean isImageUrlPath(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        String lower = path.toLowerCase();
+        if (!lower.startsWith("http://") && !lower.startsWith("https://")) {
+            return false;
+        }
+        return lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")
+                || lower.endsWith(".gif") || lower.endsWith(".webp");
+    }
+
     // 获取当前应用程序的版本号
     public static int getAPPVersionCode(Context ctx) {
         int version = 0;

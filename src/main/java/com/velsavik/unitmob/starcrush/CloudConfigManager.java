@@ -5,8 +5,8 @@ import android.os.Environment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
-import com.velsavik.unitmob.base.CommonLog;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.CommonLog;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.cydedex.cloudsdk.CCManager;
 import com.cydedex.cloudsdk.data.RecommendTimes;
 import com.cydedex.cloudsdk.data.sp.SPManager;

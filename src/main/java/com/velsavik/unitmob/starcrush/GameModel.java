@@ -1,6 +1,6 @@
 package com.velsavik.unitmob.starcrush;
 
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.analytics.AdEventSender;
 
 import java.text.SimpleDateFormat;

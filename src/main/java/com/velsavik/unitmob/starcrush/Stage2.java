@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 
 /**
  * A Stage that drops touch input for pointers 20 and up and logs errors from draw instead of

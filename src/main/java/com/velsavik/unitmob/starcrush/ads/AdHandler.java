@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.velsavik.unitmob.base.CommonLog;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.CommonLog;
+import com.cydedex.cloudsdk.utils.NetworkUtils;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;

@@ -2,7 +2,7 @@ package com.velsavik.unitmob.starcrush.ads;
 
 import android.content.Context;
 
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.ads.adevents.AdEvent;
 import com.velsavik.unitmob.starcrush.ads.adevents.InterPauseAdEvent;
 import com.velsavik.unitmob.starcrush.ads.adevents.RewardAdEvent;

@@ -1,7 +1,7 @@
 package com.velsavik.unitmob.starcrush.analytics;
 
 import com.velsavik.unitmob.starcrush.StarApplication;
-import com.velsavik.unitmob.starcrush.ads.NetworkUtils;
+import com.cydedex.cloudsdk.utils.NetworkUtils;
 
 public class AdEventSender {
     public static void postAdEvent(String event) {

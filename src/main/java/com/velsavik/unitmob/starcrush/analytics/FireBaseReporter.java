@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 
 import java.util.Map;
 

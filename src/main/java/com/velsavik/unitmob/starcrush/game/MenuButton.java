@@ -7,6 +7,7 @@ import android.os.Message;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -16,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.StarApplication;
 import com.velsavik.unitmob.starcrush.ads.AdHandler;
@@ -264,10 +265,10 @@ public class MenuButton extends Group{
 		}
 
 		// The 20/26 scale shrinks the font. The label is centred on x 240, the middle of 480.
-		white_font.setScale(20f/26f);
+		white_font.getData().setScale(20f/26f);
 		String temp=p+"%";
-		float fontWidth=white_font.getBounds(temp).width;
-		float fontHeight=white_font.getBounds(temp).height;
+		float fontWidth=new GlyphLayout(white_font, temp).width;
+		float fontHeight=new GlyphLayout(white_font, temp).height;
 
 		white_font.draw(batch, p+"%", 240-(fontWidth/2),210+fontHeight+12);
 

@@ -3,6 +3,8 @@ package com.velsavik.unitmob.starcrush.game;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -11,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.velsavik.unitmob.base.SystemUtils;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;
@@ -206,11 +208,11 @@ public class MenuHelp extends Group{
 
         // white_font is the shared asset font, so its scale is set before every text draw. The
         // scales are thirteenths: 12/13, 9/13, 7/13 and 5/13.
-        white_font.setScale(0.923077f);
+        white_font.getData().setScale(0.923077f);
         String title = getStr(R.string.help_tile);
         // This is measured after setScale because the bounds follow the current scale. 240 -
         // width/2 centres the title on the 480-wide screen.
-        float width = white_font.getBounds(title).width;
+        float width = new GlyphLayout(white_font, title).width;
         white_font.draw(batch, title, 240 - width/2, 643);
 
         batch.draw(lineTop, 0, 599, 480, 4);
@@ -221,14 +223,14 @@ public class MenuHelp extends Group{
             batch.draw(lineBottom, 0, 417, 480, 4);
 
             batch.draw(help_1, 126, 447, 228, 134);
-            white_font.setScale(0.6923077f);
+            white_font.getData().setScale(0.6923077f);
             white_font.draw(batch, text_0, 224, 407);
-            white_font.setScale(0.53846157f);
+            white_font.getData().setScale(0.53846157f);
             // Vietnamese text starts 5 px further left but keeps the same 380 px wrap width.
             if(SystemUtils.isVietnam()){
-                white_font.drawWrapped(batch, text_1, 55, 370, 380);
+                white_font.draw(batch, text_1, 55, 370, 380, Align.left, true);
             }else {
-                white_font.drawWrapped(batch, text_1, 60, 370, 380);
+                white_font.draw(batch, text_1, 60, 370, 380, Align.left, true);
             }
         }else if(curPage == PAGE2){
             batch.draw(pop_bar, 48, 266, 383, 134);
@@ -236,14 +238,14 @@ public class MenuHelp extends Group{
             batch.draw(lineBottom, 0, 417, 480, 4);
 
             batch.draw(help_2, 126, 447, 228, 134);
-            white_font.setScale(0.53846157f);
-            white_font.drawWrapped(batch, text_2, 65, 390, 380);
+            white_font.getData().setScale(0.53846157f);
+            white_font.draw(batch, text_2, 65, 390, 380, Align.left, true);
         }else if(curPage == PAGE3){
             // Page 3 draws no shine or lower line. The bar is 271 px high to hold the three item
             // rows.
             batch.draw(pop_bar, 48, 266, 383, 271);
-            white_font.setScale(0.6923077f);
-            white_font.drawWrapped(batch, text_3, 217, 589, 100);
+            white_font.getData().setScale(0.6923077f);
+            white_font.draw(batch, text_3, 217, 589, 100, Align.left, true);
 
             batch.draw(bomb, 40, 485, 46, 46);
             batch.draw(paint, 40, 393, 46, 46);
@@ -257,16 +259,16 @@ public class MenuHelp extends Group{
             batch.draw(paitGem, 42, 365, 24, 23);
             batch.draw(freshGem, 42, 273, 24, 23);
 
-            white_font.setScale(0.3846154f);
+            white_font.getData().setScale(0.3846154f);
             // The badge counts are fixed text, not read from game state.
             white_font.draw(batch, "20", 65, 474);
             white_font.draw(batch, "20", 65, 382);
             white_font.draw(batch, "20", 65, 290);
 
-            white_font.setScale(0.53846157f);
-            white_font.drawWrapped(batch, text_4, 100, 515, 340);
-            white_font.drawWrapped(batch, text_5, 100, 420, 340);
-            white_font.drawWrapped(batch, text_6, 100, 330, 340);
+            white_font.getData().setScale(0.53846157f);
+            white_font.draw(batch, text_4, 100, 515, 340, Align.left, true);
+            white_font.draw(batch, text_5, 100, 420, 340, Align.left, true);
+            white_font.draw(batch, text_6, 100, 330, 340, Align.left, true);
 
         }
         // This is drawn last so the buttons appear above the panel.

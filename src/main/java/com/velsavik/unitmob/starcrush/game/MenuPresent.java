@@ -5,6 +5,7 @@ import android.os.Message;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -14,12 +15,12 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.velsavik.unitmob.base.CommonLog;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.CommonLog;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.StarApplication;
 import com.velsavik.unitmob.starcrush.ads.AdHandler;
-import com.velsavik.unitmob.starcrush.ads.NetworkUtils;
+import com.cydedex.cloudsdk.utils.NetworkUtils;
 import com.velsavik.unitmob.starcrush.ads.adevents.RewardAdEvent;
 import com.velsavik.unitmob.starcrush.analytics.AnaltyticsImpl;
 import com.velsavik.unitmob.starcrush.ui.AndroidLauncher;
@@ -124,7 +125,7 @@ public class MenuPresent extends Group{
         batch.draw(bomb, 40, 234, 46, 46);
         // No scale is set here, so the measured height and the labels use whatever scale the
         // shared white_font last had.
-        float height = white_font.getBounds("x5").height;
+        float height = new GlyphLayout(white_font, "x5").height;
         // 234 + h + (54 - h)/2 - 5 = 256 + h/2, which centres each label on y=256 inside the
         // 230..284 strip. For example, height 20 gives y=266, spanning 246..266.
         float yyy = 234 + height + (54 - height)/2 -5;

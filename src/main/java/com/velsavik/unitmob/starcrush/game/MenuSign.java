@@ -5,6 +5,7 @@ import android.os.Message;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -14,13 +15,13 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.GameReward;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;
 import com.velsavik.unitmob.starcrush.ads.AdHandler;
-import com.velsavik.unitmob.starcrush.ads.NetworkUtils;
+import com.cydedex.cloudsdk.utils.NetworkUtils;
 import com.velsavik.unitmob.starcrush.ads.adevents.RewardAdEvent;
 import com.velsavik.unitmob.starcrush.analytics.AnaltyticsImpl;
 import com.velsavik.unitmob.starcrush.ui.AndroidLauncher;
@@ -327,9 +328,9 @@ public class MenuSign extends Group {
 
         // white_font is shared, so every text draw sets its own scale first. Here 0.30 / 0.65 ≈
         // 0.46.
-        white_font.setScale(0.30f / 0.65f);
+        white_font.getData().setScale(0.30f / 0.65f);
         String digit = "x" + GameReward.getDailyGift(day);
-        float numHeight = white_font.getBounds(digit).height;
+        float numHeight = new GlyphLayout(white_font, digit).height;
         // Raises the count by its own measured height plus 4.
         white_font.draw(batch, digit, dayStartX + this.ball_starX + 30, numPosY + numHeight + 4);
     }
@@ -345,10 +346,10 @@ public class MenuSign extends Group {
     }
 
     private void drawDayStr(Batch batch, int day) {
-        white_font.setScale(0.2f / 0.65f);
+        white_font.getData().setScale(0.2f / 0.65f);
         String dayStr = getStr(R.string.day) + day;
-        float dayLength = white_font.getBounds(dayStr).width;
-        float dayHeight = white_font.getBounds(dayStr).height;
+        float dayLength = new GlyphLayout(white_font, dayStr).width;
+        float dayHeight = new GlyphLayout(white_font, dayStr).height;
         // Centres the label in the 53-wide plate. For example, a label 33 wide starts 10 in.
         white_font.draw(batch, dayStr, flagPosX[day - 1] - 20 + (53 - dayLength) / 2, flagPosY[day - 1] - 25 + dayHeight + 4);
 
@@ -462,9 +463,9 @@ public class MenuSign extends Group {
         batch.draw(shadow, 0, 0, 480, 800);
         batch.draw(pause_bg, 0, 250, 480, 484);
 
-        this.white_font.setScale(0.6f / 0.65f);
+        this.white_font.getData().setScale(0.6f / 0.65f);
         String signTitle = getStr(R.string.sign_title);
-        float titleLength = this.white_font.getBounds(signTitle).width;
+        float titleLength = new GlyphLayout(this.white_font, signTitle).width;
         this.white_font.draw(batch, signTitle, 240 - titleLength / 2, 681);
 
         // 800 - 123 - 40 = 637, just under the title drawn at 681.

@@ -5,6 +5,8 @@ import android.os.Message;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -15,13 +17,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.velsavik.unitmob.base.SystemUtils;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.GameReward;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;
 import com.velsavik.unitmob.starcrush.ads.AdHandler;
-import com.velsavik.unitmob.starcrush.ads.NetworkUtils;
+import com.cydedex.cloudsdk.utils.NetworkUtils;
 import com.velsavik.unitmob.starcrush.ads.adevents.RewardAdEvent;
 import com.velsavik.unitmob.starcrush.analytics.AnaltyticsImpl;
 import com.velsavik.unitmob.starcrush.ui.AndroidLauncher;
@@ -138,10 +140,10 @@ public class OnlineGift extends Group {
 		batch.draw(pause_bg, 0, 250, 480, 403);				// background
 		
 		// 标题
-		white_font.setScale(0.923077f);
+		white_font.getData().setScale(0.923077f);
 		// Centred on 240 (480 / 2 in integer math) using the measured width at the current scale.
 		String title = getStr(R.string.online_title);
-		float titleWidth = white_font.getBounds(title).width;
+		float titleWidth = new GlyphLayout(white_font, title).width;
 		float titleX = 480 / 2 - titleWidth / 2;
 		white_font.draw(batch, title, titleX, 643);
 				
@@ -153,20 +155,20 @@ public class OnlineGift extends Group {
 		batch.draw(diamond, 160, 437, 159, 149);						//钻石
 		// white_font is the shared asset font, so every text block sets its own scale before
 		// measuring or drawing.
-		white_font.setScale(0.84615386f);
+		white_font.getData().setScale(0.84615386f);
 		white_font.draw(batch, "x" + GameReward.getOnlineGiftDiamonds(whichClass), 294, 470);
 		
 		// 字体光面 
 		batch.draw(pop_shine, 47, 272, 440, 164);						// 字体的光面
 		
 		//解释介绍文字
-		white_font.setScale(0.61538464f);
+		white_font.getData().setScale(0.61538464f);
 		// The Vietnamese override has to come after the default scale so it wins.
-		if(SystemUtils.isVietnam()) white_font.setScale(0.4615385f);	// 越南语字体缩小
+		if(SystemUtils.isVietnam()) white_font.getData().setScale(0.4615385f);	// 越南语字体缩小
 		String britney = getStr(R.string.online_hint);
-		float britneyWidth = white_font.getBounds(britney).width;
+		float britneyWidth = new GlyphLayout(white_font, britney).width;
 		float britneyX = 480 / 2 - britneyWidth / 2;
-		white_font.drawWrapped(batch, britney, britneyX, 358, 380);
+		white_font.draw(batch, britney, britneyX, 358, 380, Align.left, true);
 		
 		super.draw(batch, parentAlpha);
 	}

@@ -3,6 +3,7 @@ package com.velsavik.unitmob.starcrush.game;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -10,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;
@@ -138,9 +139,9 @@ public class PopStarBuyProp extends Group {
 			
 			// 标题
 			float scale = 0.923077f;
-			white_font.setScale(scale);
+			white_font.getData().setScale(scale);
 			String txt = getStr(R.string.buyprop_title);
-			float txtWidth = white_font.getBounds(txt).width;//字体的长度
+			float txtWidth = new GlyphLayout(white_font, txt).width;//字体的长度
 			float txtX = 480 / 2 - txtWidth / 2;
 			white_font.draw(batch, txt, txtX, 643);
 			
@@ -152,16 +153,16 @@ public class PopStarBuyProp extends Group {
 			batch.draw(propImg, 173, 453, 151, 133);
 			batch.draw(pop_shine, 20, 272, 440, 164);
 			batch.draw(pop_bar, 48, 334, 383, 50);
-			white_font.setScale(0.61538464f);
+			white_font.getData().setScale(0.61538464f);
 			white_font.draw(batch, "x1", 314, 473);
 			
 			
-			white_font.setScale(0.7692308f);
+			white_font.getData().setScale(0.7692308f);
 			String cost = getStr(R.string.cost);
-			float costWidth = white_font.getBounds(cost).width;
-			float costHeight = white_font.getBounds(cost).height;
+			float costWidth = new GlyphLayout(white_font, cost).width;
+			float costHeight = new GlyphLayout(white_font, cost).height;
 			String amountStr = "x" + currentPropCost;
-			float amountWidth = white_font.getBounds(amountStr).width;
+			float amountWidth = new GlyphLayout(white_font, amountStr).width;
 			// Row layout: cost text, a 10 gap, the 54-wide icon, a 10 gap, then the amount,
 			// centred on 240. Example: cost width 100 and amount width 40 give 214 in total, so
 			// costX = 133, the icon sits at 243 and the amount at 307.

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -15,13 +16,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.velsavik.unitmob.base.SystemUtils;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.CloudConfigManager;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;
 import com.velsavik.unitmob.starcrush.ads.AdHandler;
-import com.velsavik.unitmob.starcrush.ads.NetworkUtils;
+import com.cydedex.cloudsdk.utils.NetworkUtils;
 import com.velsavik.unitmob.starcrush.ads.adevents.NextLevelAdEvent;
 import com.velsavik.unitmob.starcrush.ads.adevents.RewardAdEvent;
 import com.velsavik.unitmob.starcrush.analytics.AnaltyticsImpl;
@@ -177,19 +178,19 @@ public class PopStarClear extends Group {
         //背景底部圆球
         batch.draw(win_ball1, 0, 300, 220, 205);
         //分数文字
-        white_font.setScale(1.0853846f);
+        white_font.getData().setScale(1.0853846f);
         // The font is shared, so each block sets its scale before measuring; getBounds depends on
         // the current scale. Score is right-aligned at x=440: a 60px-wide score starts at 380.
         String score = "" + PopStar.score.getCurrentScore();
-        float score_width = white_font.getBounds(score).width;
-        float score_height = white_font.getBounds(score).height;
+        float score_width = new GlyphLayout(white_font, score).width;
+        float score_height = new GlyphLayout(white_font, score).height;
         white_font.draw(batch, score, 440 - score_width, score_height + 505);
 
 
-        white_font.setScale(0.8684615f);
+        white_font.getData().setScale(0.8684615f);
         String str_score = getStr(R.string.score);
-        float str_score_width = white_font.getBounds(str_score).width;
-        float str_score_height = white_font.getBounds(str_score).height;
+        float str_score_width = new GlyphLayout(white_font, str_score).width;
+        float str_score_height = new GlyphLayout(white_font, str_score).height;
         // Right edge of the label is 420 - score_width, leaving a 20px gap before the score. This
         // uses score_width measured at the larger scale.
         white_font.draw(batch, str_score, 420 - score_width - str_score_width, 505 + str_score_height);
@@ -198,14 +199,14 @@ public class PopStarClear extends Group {
         batch.draw(dotLevel, 252, 400, 6, 6);
         batch.draw(dotBest, 252, 363, 6, 6);
 
-        white_font.setScale(0.5423077f);
+        white_font.getData().setScale(0.5423077f);
         String str_level = getStr(R.string.level2);
         String level = "" + Game.setting.getSaveLevel();
 
         // Level and best-score values start at 298 + level_width: 20px after the end of the level
         // label, which begins at 278.
-        float height = white_font.getBounds(str_level).height - 5;
-        float level_width = white_font.getBounds(str_level).width;
+        float height = new GlyphLayout(white_font, str_level).height - 5;
+        float level_width = new GlyphLayout(white_font, str_level).width;
 
         white_font.draw(batch, str_level, 278, +400 + height);
         white_font.draw(batch, level, 298 + level_width, 400 + height);
@@ -224,16 +225,16 @@ public class PopStarClear extends Group {
         batch.draw(pop_bar, 97, 305, 383, 24);
 
 
-        white_font.setScale(0.5423077f);
+        white_font.getData().setScale(0.5423077f);
         String str_get_min_dis = getStr(R.string.rewardHint);
-        float str_get_min_dis_width = white_font.getBounds(str_get_min_dis).width;
-        float str_get_min_dis_height = white_font.getBounds(str_get_min_dis).height;
+        float str_get_min_dis_width = new GlyphLayout(white_font, str_get_min_dis).width;
+        float str_get_min_dis_height = new GlyphLayout(white_font, str_get_min_dis).height;
 
 
         // Must agree with obtainDiamond(5) in the next-level click.
         String str_get_min_dis_num = "x5";
-        float str_get_min_dis_num_width = white_font.getBounds(str_get_min_dis_num).width;
-        float str_get_min_dis_num_height = white_font.getBounds(str_get_min_dis_num).height;
+        float str_get_min_dis_num_width = new GlyphLayout(white_font, str_get_min_dis_num).width;
+        float str_get_min_dis_num_height = new GlyphLayout(white_font, str_get_min_dis_num).height;
 
         // Laid out right to left from x=455. With a 30px "x5", the number starts at 425, the
         // diamond at 356, and the hint ends at 340.

@@ -6,6 +6,8 @@ import android.os.Message;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -18,12 +20,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.velsavik.unitmob.base.SystemUtils;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;
 import com.velsavik.unitmob.starcrush.ads.AdHandler;
-import com.velsavik.unitmob.starcrush.ads.NetworkUtils;
+import com.cydedex.cloudsdk.utils.NetworkUtils;
 import com.velsavik.unitmob.starcrush.ads.adevents.RewardAdEvent;
 import com.velsavik.unitmob.starcrush.analytics.AnaltyticsImpl;
 import com.velsavik.unitmob.starcrush.ui.AndroidLauncher;
@@ -138,9 +140,9 @@ public class PopStarGetDiamond extends Group {
 
 
         // Scales are ratios over 78: 72/78 ≈ 0.923.
-        white_font.setScale(72f/78f);
+        white_font.getData().setScale(72f/78f);
         String text_2 = getStr(R.string.diamond_tile);
-        float text_2_width = white_font.getBounds(text_2).width;
+        float text_2_width = new GlyphLayout(white_font, text_2).width;
 
         // Centred on x=240: a 200px title starts at 140.
         white_font.draw( batch,text_2,240-text_2_width/2,600+43);
@@ -153,24 +155,24 @@ public class PopStarGetDiamond extends Group {
         //图片
         batch.draw(diamond,160,437,159,149);
 
-        white_font.setScale(66f/78f);
+        white_font.getData().setScale(66f/78f);
         white_font.draw( batch,"x20",294,470);
 
         //背景光
         batch.draw(pop_shine,47,272,440,164);
 
-        white_font.setScale(48f/78f);
+        white_font.getData().setScale(48f/78f);
 
 
         if( SystemUtils.isVietnam() ){
             // Vietnam overrides the 48/78 scale with 39/78 = 0.5.
-            white_font.setScale(39f/78f);
+            white_font.getData().setScale(39f/78f);
         }
 
         String text = Utils.getResString(StarApplication.getApp(),R.string.diamonds_get_info);
-        float tWidth = white_font.getBounds(text).width;
+        float tWidth = new GlyphLayout(white_font, text).width;
         // Text wraps at 380px wide. The start x is computed from the unwrapped single-line width.
-        white_font.drawWrapped( batch,text,240-tWidth/2,358, 380);
+        white_font.draw( batch,text,240-tWidth/2,358, 380, Align.left, true);
 
         super.draw(batch, parentAlpha);
     }

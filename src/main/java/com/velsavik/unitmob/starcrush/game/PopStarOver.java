@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -16,13 +17,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.velsavik.unitmob.base.SystemUtils;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.CloudConfigManager;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;
 import com.velsavik.unitmob.starcrush.ads.AdHandler;
-import com.velsavik.unitmob.starcrush.ads.NetworkUtils;
+import com.cydedex.cloudsdk.utils.NetworkUtils;
 import com.velsavik.unitmob.starcrush.ads.adevents.FailedRestartAdEvent;
 import com.velsavik.unitmob.starcrush.analytics.AnaltyticsImpl;
 import com.velsavik.unitmob.starcrush.ui.AndroidLauncher;
@@ -168,15 +169,15 @@ public class PopStarOver extends Group {
 
         // white_font is shared through Game.assets, so its scale must be set before each
         // measurement here, and later users see whatever scale was set last.
-        white_font.setScale(0.5423077f);
+        white_font.getData().setScale(0.5423077f);
 
         String levelStr = getStr(R.string.level2);
         String levelNumStr = Game.setting.getSaveLevel() + "";
 
         // Level label and number sit on the dot at y 400. The number column starts 20 px after the
         // label's width.
-        py = 400 + white_font.getBounds(levelStr).height - 5;
-        px = 278 + white_font.getBounds(levelStr).width + 20;
+        py = 400 + new GlyphLayout(white_font, levelStr).height - 5;
+        px = 278 + new GlyphLayout(white_font, levelStr).width + 20;
         white_font.draw(batch, levelStr, 278, py);
         white_font.draw(batch, levelNumStr, px, py);
         // The 37 px step matches the dot spacing, 400 to 363.
@@ -192,20 +193,20 @@ public class PopStarOver extends Group {
         
         
         //score
-        white_font.setScale(1.0853846f);
+        white_font.getData().setScale(1.0853846f);
         // Right-aligned to x 440. A number 100 px wide starts at 340; 505 + h puts the bottom of
         // the text at 505.
         String str = PopStar.score.getCurrentScore() + "";
-        float strWidth = white_font.getBounds(str).width;
-        float h = white_font.getBounds(str).height;
+        float strWidth = new GlyphLayout(white_font, str).width;
+        float h = new GlyphLayout(white_font, str).height;
         white_font.draw(batch,
                 str, 440 - strWidth, 505 + h);
 
-        white_font.setScale(0.8684615f);
+        white_font.getData().setScale(0.8684615f);
 
         String scoreStr = getStr(R.string.score);
-        float strWidth2 = white_font.getBounds(scoreStr).width;
-        float h2 = white_font.getBounds(scoreStr).height;
+        float strWidth2 = new GlyphLayout(white_font, scoreStr).width;
+        float h2 = new GlyphLayout(white_font, scoreStr).height;
         // Uses the number's width, so the label ends 20 px left of the number. With widths 100 and
         // 80 it starts at 240.
         white_font.draw(batch, scoreStr, 420 - strWidth - strWidth2, 505 + h2);

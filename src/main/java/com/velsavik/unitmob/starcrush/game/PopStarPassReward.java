@@ -5,6 +5,8 @@ import android.os.Message;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -15,12 +17,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.velsavik.unitmob.base.SystemUtils;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;
 import com.velsavik.unitmob.starcrush.ads.AdHandler;
-import com.velsavik.unitmob.starcrush.ads.NetworkUtils;
+import com.cydedex.cloudsdk.utils.NetworkUtils;
 import com.velsavik.unitmob.starcrush.ads.adevents.RewardAdEvent;
 import com.velsavik.unitmob.starcrush.analytics.AnaltyticsImpl;
 import com.velsavik.unitmob.starcrush.ui.AndroidLauncher;
@@ -127,30 +129,30 @@ public class PopStarPassReward extends Group {
         batch.draw(shadow, 0, 0, 480, 800);
         batch.draw(pause_bg, 0, 250, 480, 403);
         // Title centered at 240 - width / 2. A 200 px title starts at x 140.
-        white_font.setScale(0.923077f);
+        white_font.getData().setScale(0.923077f);
 
         String str = getStr(R.string.pass_reward_title);
-        float strWidth = white_font.getBounds(str).width;
+        float strWidth = new GlyphLayout(white_font, str).width;
         white_font.draw(batch, str,
                 (480 / 2.0f - (strWidth / 2.0f)), 643);
         batch.draw(lineTop, 0, 599, 480, 4);
         batch.draw(lineBottom, 0, 417, 480, 4);
         batch.draw(diamond, 160, 437, 159, 149);
-        white_font.setScale(0.84615386f);
+        white_font.getData().setScale(0.84615386f);
         white_font.draw(batch, "x20", 294, 470);
         batch.draw(pop_shine, 47, 272, 440, 164);
-        white_font.setScale(0.61538464f);
+        white_font.getData().setScale(0.61538464f);
 
         // Overrides the scale set above, so Vietnam text is drawn at 0.5.
         if(SystemUtils.isVietnam()) {
-            white_font.setScale(0.5f);
+            white_font.getData().setScale(0.5f);
         }
 
         String diamonds_get_str = Utils.getResString(StarApplication.getApp(), R.string.diamonds_get_info);
-        float strWidth3 = white_font.getBounds(diamonds_get_str).width;
+        float strWidth3 = new GlyphLayout(white_font, diamonds_get_str).width;
         // Horizontal centering uses the single-line width, while the text wraps at 380 px.
-        white_font.drawWrapped(batch, diamonds_get_str,
-                (480 / 2.0f - (strWidth3 / 2.0f)), 358, (float)380);
+        white_font.draw(batch, diamonds_get_str,
+                (480 / 2.0f - (strWidth3 / 2.0f)), 358, (float)380, Align.left, true);
         super.draw(batch, parentAlpha);
     }
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -12,13 +13,13 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.velsavik.unitmob.base.CommonLog;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.CommonLog;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;
 import com.velsavik.unitmob.starcrush.ads.AdHandler;
-import com.velsavik.unitmob.starcrush.ads.NetworkUtils;
+import com.cydedex.cloudsdk.utils.NetworkUtils;
 import com.velsavik.unitmob.starcrush.analytics.AnaltyticsImpl;
 import com.velsavik.unitmob.starcrush.ui.AndroidLauncher;
 
@@ -170,11 +171,11 @@ public class PopStarPause extends Group {
     public void draw(Batch batch, float parentAlpha) {
         batch.draw(shadow, 0, 0, 480, 800);
         batch.draw(pause_bg, 0, 250, 480, 403);
-        white_font.setScale(0.923077f);
+        white_font.getData().setScale(0.923077f);
 
         String strPause = getStr(R.string.pause);
 
-        float strWidth = white_font.getBounds(strPause).width;
+        float strWidth = new GlyphLayout(white_font, strPause).width;
         white_font.draw(batch, strPause,
                 (480 / 2.0f - (strWidth / 2.0f)), 250 + pause_bg.getHeight() - 15);
         batch.draw(pop_shine, 47, 272, 440, 164);
@@ -184,38 +185,38 @@ public class PopStarPause extends Group {
         batch.draw(score_shineline, 101, 329, 379, 16);
         batch.draw(pop_bar, 48, 265, 383, 24);
         batch.draw(pause_arrow, 0, 250, 143, 167);
-        white_font.setScale(0.53846157f);
+        white_font.getData().setScale(0.53846157f);
         String levelStr = getStr(R.string.level2);
         String levelNumStr = Game.setting.getSaveLevel() + "";
-        float lvTextWidth = white_font.getBounds(levelStr).width;
-        float lvNumTextWidth = white_font.getBounds(levelNumStr).width;
+        float lvTextWidth = new GlyphLayout(white_font, levelStr).width;
+        float lvNumTextWidth = new GlyphLayout(white_font, levelNumStr).width;
 
         // Right-aligned: the number ends 20 px from the right edge and the label ends 20 px before
         // it. With widths 30 and 60 they start at 430 and 360. Both use the label's height so they
         // share a line.
         white_font.draw(batch, levelNumStr, 480 - lvNumTextWidth - 20,
-                399 + white_font.getBounds(levelStr).height);
+                399 + new GlyphLayout(white_font, levelStr).height);
         white_font.draw(batch, levelStr, 480 - lvNumTextWidth - lvTextWidth - 40,
-                399 + white_font.getBounds(levelStr).height);
+                399 + new GlyphLayout(white_font, levelStr).height);
 
-        white_font.setScale(0.8684615f);
+        white_font.getData().setScale(0.8684615f);
         String scoreStr = getStr(R.string.score);
-        float sTextWidth = white_font.getBounds(scoreStr).width;
-        float scrTextHeight = white_font.getBounds(scoreStr).height;
+        float sTextWidth = new GlyphLayout(white_font, scoreStr).width;
+        float scrTextHeight = new GlyphLayout(white_font, scoreStr).height;
         white_font.draw(
                 batch, scoreStr, 165, 329 + scrTextHeight + 15);
 
-        white_font.setScale(1.0853846f);
+        white_font.getData().setScale(1.0853846f);
         // The leading space pads the number away from the score label.
         String scoreNumStr = " " + PopStar.score.getCurrentScore();
         white_font.draw(batch, scoreNumStr, sTextWidth + 165 + 20, 329 +
-                white_font.getBounds(scoreNumStr).height + 15);
+                new GlyphLayout(white_font, scoreNumStr).height + 15);
 
-        white_font.setScale(0.5423077f);
+        white_font.getData().setScale(0.5423077f);
         String recordStr = getStr(R.string.history_best) + " " + Game.setting.getBestScore();
         // Centered: (480 - width) / 2. A 300 px line starts at 90.
-        float strWidth2 = ((480 - white_font.getBounds(recordStr).width) / 2);
-        float h1 = white_font.getBounds(recordStr).height;
+        float strWidth2 = ((480 - new GlyphLayout(white_font, recordStr).width) / 2);
+        float h1 = new GlyphLayout(white_font, recordStr).height;
         white_font.draw(
                 batch, recordStr, strWidth2, 265 + h1 + 4);
 

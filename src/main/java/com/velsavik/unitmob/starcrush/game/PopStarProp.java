@@ -3,6 +3,7 @@ package com.velsavik.unitmob.starcrush.game;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -12,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.GameReward;
 import com.velsavik.unitmob.starcrush.R;
@@ -467,9 +468,9 @@ public class PopStarProp extends Group{
 			batch.draw(txt_hint_bg, 0, 0, 480, 42);
 			// The fonts come from Game.assets, and a scale change stays on the font, so it is set
 			// before every use.
-			white_font.setScale(20.f / 26.f);
-			float w = white_font.getBounds(details).width;
-			float h = white_font.getBounds(details).height;
+			white_font.getData().setScale(20.f / 26.f);
+			float w = new GlyphLayout(white_font, details).width;
+			float h = new GlyphLayout(white_font, details).height;
 			float x = (480 - w) /2.f ;
 			float y = (42 - h) / 2.f + h; 
 			white_font.draw(batch, details, x, y);
@@ -483,7 +484,7 @@ public class PopStarProp extends Group{
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		dark_red_font.setScale(18.f / 26.f);
+		dark_red_font.getData().setScale(18.f / 26.f);
 		// Reloads the cached diamond count only when the model flags a change, then clears the
 		// flag.
 		if (Game.model.getNeedUpdateDiamond()) {
@@ -491,7 +492,7 @@ public class PopStarProp extends Group{
 			Game.model.setNeedUpdateDiamond(false);
 		}
 		dark_red_font.draw(batch,"" + diamondAmount, 396, 753);
-		white_font.setScale(10.f / 26.f);
+		white_font.getData().setScale(10.f / 26.f);
 		// A count is shown only while above zero, so an empty prop shows no label.
 		long amount = Game.setting.getBombAmount();
 		if (amount > 0) {
@@ -507,7 +508,7 @@ public class PopStarProp extends Group{
 			white_font.draw(batch, "x " + amount, 449, 650);
 		}
 
-		white_font.setScale(10.f / 26.f);
+		white_font.getData().setScale(10.f / 26.f);
 		white_font.draw(batch, "" + Utils.formatTime(time), 20, 630);
 
 		batch.draw(diamond, 350, 720, 46, 46);

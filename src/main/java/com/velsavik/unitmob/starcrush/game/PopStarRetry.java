@@ -5,6 +5,7 @@ import android.os.Message;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -13,12 +14,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.velsavik.unitmob.base.SystemUtils;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;
 import com.velsavik.unitmob.starcrush.ads.AdHandler;
-import com.velsavik.unitmob.starcrush.ads.NetworkUtils;
+import com.cydedex.cloudsdk.utils.NetworkUtils;
 import com.velsavik.unitmob.starcrush.ads.adevents.RewardAdEvent;
 import com.velsavik.unitmob.starcrush.analytics.AnaltyticsImpl;
 import com.velsavik.unitmob.starcrush.ui.AndroidLauncher;
@@ -131,23 +132,23 @@ public class PopStarRetry extends Group {
 		// The scale is set before measuring because the bounds depend on it. 420 - txt_w
 		// right-aligns the text at x = 420.
 		if(SystemUtils.isIndonesia()){
-			white_font.setScale(38f/52f);
-			txt_w = white_font.getBounds(text_1).width;
-			txt_h = white_font.getBounds(text_1).height;
+			white_font.getData().setScale(38f/52f);
+			txt_w = new GlyphLayout(white_font, text_1).width;
+			txt_h = new GlyphLayout(white_font, text_1).height;
 			white_font.draw(batch, text_1, 420 - txt_w, 383 + 114 + txt_h);
 		}else{
-			white_font.setScale(1.4653846f);
-			txt_w = white_font.getBounds(text_1).width;
-			txt_h = white_font.getBounds(text_1).height;
+			white_font.getData().setScale(1.4653846f);
+			txt_w = new GlyphLayout(white_font, text_1).width;
+			txt_h = new GlyphLayout(white_font, text_1).height;
 			white_font.draw(batch, text_1, 420 - txt_w, 383 + 114 + txt_h);
 		}
 
 		// The "S" label is hidden once time goes negative.
 		if (time >= 0) {
-			count_down_font.setScale(1.4f);
+			count_down_font.getData().setScale(1.4f);
 			String time_s = time + "S";
-			txt_w = count_down_font.getBounds(time_s).width;
-			txt_h = count_down_font.getBounds(time_s).height;
+			txt_w = new GlyphLayout(count_down_font, time_s).width;
+			txt_h = new GlyphLayout(count_down_font, time_s).height;
 			count_down_font.draw(batch, time_s, 380 - txt_w, 275 + 22 + txt_h);
 		}
 		// These run on every drawn frame while time holds the value (about one second each), not

@@ -6,14 +6,15 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
-import com.velsavik.unitmob.base.CommonLog;
-import com.velsavik.unitmob.base.Utils;
+import com.cydedex.cloudsdk.utils.CommonLog;
+import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;
@@ -104,24 +105,24 @@ public class PopStarScore extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         // The fonts are shared with the inner prompt actors, which set their own scale. The scale
         // is therefore set again on every draw before any text is measured.
-        white_font.setScale(0.6f / 1.3f);
-        dark_red_font.setScale(0.6f / 1.3f);
+        white_font.getData().setScale(0.6f / 1.3f);
+        dark_red_font.getData().setScale(0.6f / 1.3f);
         batch.draw(Game.assets.main_ui_level, 10, 767, 58, 23);
         String s = getStr(R.string.target_score) + "  " + target;
-        float width = white_font.getBounds(s).width;
-        float height = white_font.getBounds(s).height + 5;
+        float width = new GlyphLayout(white_font, s).width;
+        float height = new GlyphLayout(white_font, s).height + 5;
         dark_red_font.draw(batch, level + "", 70, 767 + height);
         // Centres the text on a stage 480 units wide.
         white_font.draw(batch, s, (480 - width) / 2, 767 + height);
         batch.draw(Game.assets.main_ui_best, 10, 767 - 43, 58, 23);
         dark_red_font.draw(batch, bestScore + "", 70, 724 + height);
         String str = getStr(R.string.score);
-        white_font.setScale(0.7f / 1.3f);
-        width = white_font.getBounds(str).width;
-        height = white_font.getBounds(str).height;
+        white_font.getData().setScale(0.7f / 1.3f);
+        width = new GlyphLayout(white_font, str).width;
+        height = new GlyphLayout(white_font, str).height;
         white_font.draw(batch, str, (480 - width) / 2, 732 + height);
         String s2 = scoreTemp + "";
-        width = white_font.getBounds(s2).width;
+        width = new GlyphLayout(white_font, s2).width;
         white_font.draw(batch, s2, (480 - width) / 2, 706 + height);
     }
 
@@ -278,7 +279,7 @@ public class PopStarScore extends Actor {
 
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            white_font.setScale(1f / 1.3f);
+            white_font.getData().setScale(1f / 1.3f);
             temp = awardScore + "";
             // Formatted with the bonus points and the count of stars left.
             String f = Utils.getResString(StarApplication.getApp(),R.string.reward,awardScore+"",surplus+"");
@@ -291,7 +292,7 @@ public class PopStarScore extends Actor {
 
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            white_font.setScale(1f / 1.3f);
+            white_font.getData().setScale(1f / 1.3f);
             temp = target + "";
             white_font.draw(batch, getStr(R.string.target)+target, this.getX() + 150, 380);
         }
@@ -302,7 +303,7 @@ public class PopStarScore extends Actor {
 
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            white_font.setScale(1f / 1.3f);
+            white_font.getData().setScale(1f / 1.3f);
             temp = level + "";
             white_font.draw(batch, getStr(R.string.level) + level, this.getX() + 150, 460);
         }
@@ -426,11 +427,11 @@ public class PopStarScore extends Actor {
         @Override
         public void draw(Batch batch, float parentAlpha) {
             batch.draw(Game.assets.txt_hint_bg, 0, 540, 480, 42);
-            white_font.setScale(1f / 1.3f);
+            white_font.getData().setScale(1f / 1.3f);
             // Repeats the n squared times 5 points of the last pop, so it must match updateScore.
             String resString = Utils.getResString(StarApplication.getApp(),R.string.pop_per_result,findStarSum* findStarSum*5+"",findStarSum+"");
-            float width = white_font.getBounds(resString).width;
-            float height = white_font.getBounds(resString).height;
+            float width = new GlyphLayout(white_font, resString).width;
+            float height = new GlyphLayout(white_font, resString).height;
             white_font.draw(batch, resString, (480 - width) / 2,
 					540 + height + (42 - height) / 2);
         }

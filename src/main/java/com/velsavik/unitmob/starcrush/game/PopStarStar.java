@@ -222,7 +222,7 @@ public class PopStarStar extends Actor {
 
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(0.84615386f);
+			white_font.getData().setScale(0.84615386f);
 			white_font.draw(batch, score, getX() + 24.0f, getY() + 24.0f);
 		}
 

@@ -2,7 +2,7 @@ package com.velsavik.unitmob.starcrush.service;
 
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.ui.AndroidLauncher;
 
 /**

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.notification.NoticeDataModel;
 import com.velsavik.unitmob.starcrush.ui.base.BaseActivity;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.base.keeplive.service.KeepAliveService;
 
 public class AlarmHelper {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.StarApplication;
 import com.velsavik.unitmob.starcrush.analytics.AdEventSender;
 import com.velsavik.unitmob.starcrush.data.SPManager;

@@ -3,7 +3,7 @@ package com.velsavik.unitmob.base.keeplive.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 
 public class ServiceIntentFilter {
 

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.base.keeplive.noti.ClockAlarmManager;
 import com.velsavik.unitmob.base.keeplive.noti.ReminderData;
 import com.velsavik.unitmob.base.keeplive.receiver.AlarmReceiver;

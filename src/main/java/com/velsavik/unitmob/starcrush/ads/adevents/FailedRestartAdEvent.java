@@ -1,6 +1,6 @@
 package com.velsavik.unitmob.starcrush.ads.adevents;
 
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.Game;
 import com.velsavik.unitmob.starcrush.analytics.AdEventSender;
 import com.velsavik.unitmob.starcrush.game.PopStar;

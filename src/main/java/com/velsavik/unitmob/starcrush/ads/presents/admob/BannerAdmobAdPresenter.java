@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.ads.adevents.AdEvent;
 import com.velsavik.unitmob.starcrush.analytics.AdEventSender;
 import com.velsavik.unitmob.starcrush.analytics.AnaltyticsImpl;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.ads.adevents.AdEvent;
 import com.velsavik.unitmob.starcrush.ads.adevents.InterHomeAdEvent;
 import com.velsavik.unitmob.starcrush.ads.adevents.InterPauseAdEvent;

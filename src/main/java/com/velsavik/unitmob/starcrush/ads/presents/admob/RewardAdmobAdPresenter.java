@@ -7,7 +7,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.ads.adevents.AdEvent;
 import com.velsavik.unitmob.starcrush.ads.adevents.RewardAdEvent;
 import com.velsavik.unitmob.starcrush.analytics.AnaltyticsImpl;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.velsavik.unitmob.base.CommonLog;
+import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.ads.adevents.AdEvent;
 import com.velsavik.unitmob.starcrush.analytics.AdEventSender;
 import com.up.ads.UPBannerAd;
