@@ -3,8 +3,10 @@ package com.up.ads;
 
 import android.content.Context;
 
-/** Nothing to set up: the simulated ads need no SDK state. */
+/** The simulated ads need no SDK state beyond whether init has run. */
 public final class UPAdsSdk {
+
+    private static boolean initialized;
 
     public enum UPAdsGlobalZone {
         UPAdsGlobalZoneForeign
@@ -14,6 +16,12 @@ public final class UPAdsSdk {
     }
 
     public static void init(Context context, UPAdsGlobalZone zone) {
+        initialized = true;
+    }
+
+    /** Whether init has run; UpAds' utilities (AdUtils) answer from it. */
+    public static boolean isInitialized() {
+        return initialized;
     }
 
     public static void setDebuggable(boolean debuggable) {
