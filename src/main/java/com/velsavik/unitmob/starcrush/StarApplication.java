@@ -49,7 +49,8 @@ public class StarApplication extends MultiDexApplication {
     }
 
 	private void initCloudConfig() {
-        CCManager.initCCCloud("CLOUD_APP_ID", "http://game.example");
+        // The config server's address is the "cloud.url" setting, http://game.example unless set.
+        CCManager.initCCCloud("CLOUD_APP_ID", System.getProperty("cloud.url", "http://game.example"));
         CloudConfigManager.updateCloudConfig(this);
     }
 
@@ -89,7 +90,7 @@ public class StarApplication extends MultiDexApplication {
 	private void goPlayStoreWeb(String appPackageName) {
 		try {
 			Uri uri = Uri.parse("https://play.google.com/store/apps/details?id="+ appPackageName);
-			startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} catch (Exception e) {
 			Utils.showToast(getApp(),R.string.no_google);
 		}

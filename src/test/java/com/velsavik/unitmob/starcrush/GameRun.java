@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -18,12 +19,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import device.Device;
+import server.ConfigServer;
 
 /** The game run from its start as Android runs it: SplashActivity, then the AndroidLauncher it starts, on the device stand-in. */
 public class GameRun {
@@ -36,12 +41,56 @@ public class GameRun {
         this.device = new Device(launcher.get());
     }
 
+    /** The config server stand-in on the sample data (src/test/resources/configserver). The application reads its
+     *  address, the "cloud.url" setting, when it is created: start it in @BeforeClass, stop it in @AfterClass. */
+    public static ConfigServer configServer;
+    private static String otherUrl;
+
+    public static void startConfigServer() throws IOException {
+        configServer = ConfigServer.start(new File("src/test/resources/configserver/config.json"));
+        otherUrl = System.setProperty("cloud.url", configServer.address());
+    }
+
+    public static void stopConfigServer() {
+        if (otherUrl == null) {
+            System.clearProperty("cloud.url");
+        } else {
+            System.setProperty("cloud.url", otherUrl);
+        }
+        configServer.stop();
+    }
+
+    /** Idles the main looper while other threads (network, Glide) work, until done holds; at most 30 s. */
+    public static void idleUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     public static GameRun start() {
-        // The device plays any media it is given.
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        return start(null);
+    }
+
+    /** As start(), the launcher opened with the given extras (null for none). */
+    public static GameRun start(Bundle launchExtras) {
+        // The device plays any media it is given. Each lasts an hour: the shadow player's looping doubles its
+        // queued messages at every end of a track, which slows long runs down.
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(Duration.ofSeconds(2));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (launchExtras != null) {
+            next.putExtras(launchExtras);
+        }
         return new GameRun(Robolectric.buildActivity(AndroidLauncher.class, next).setup());
     }
 
@@ -65,6 +114,11 @@ public class GameRun {
         play(0.2f);
     }
 
+    /** Taps the star in the given cell of the board (48x46 cells, the board 60 above the bottom). */
+    public void tapStar(int gridX, int gridY) {
+        tap(gridX * 48 + 24, 60 + gridY * 46 + 23);
+    }
+
     public void back() {
         launcher.get().onBackPressed();
         play(0.2f);
@@ -75,6 +129,19 @@ public class GameRun {
         launcher.get().finish();
         device.whileDrawing(launcher::pause);
         launcher.stop().destroy();
+    }
+
+    /** Drops the game's process-wide singletons (settings, model), as a new app process starts without them. */
+    public static void newProcess() {
+        for (Class<?> type : new Class<?>[]{GameSetting.class, GameModel.class}) {
+            try {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private static void idle(Duration duration) {

@@ -14,4 +14,8 @@ public class ApiException extends Exception {
         this.code = code;
         this.msg = msg;
     }
+
+    public int getCode() {
+        return code;
+    }
 }

@@ -211,7 +211,8 @@ public class AndroidLauncher extends AndroidApplication {
     protected void onPause() {
         super.onPause();
         CommonLog.i("wtest", "AndroidLauncher onPause");
-        if (Game.screen != null) {
+        // When finishing, super.onPause has already paused the game and disposes it on the GL thread.
+        if (Game.screen != null && !isFinishing()) {
             Game.screen.pause();
         }
         BaseProxy.onApplicationFocus(false);

@@ -68,19 +68,18 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         CommonLog.i("wtest", "WebViewActivity onBackPressed");
 
         if (null != webView) {
             if (webView.canGoBack()) {
                 CommonLog.i("wtest", "WebViewActivity canGoBack");
                 webView.goBack();//返回上一个页面
+                return;
             } else {
                 CommonLog.i("wtest", "WebViewActivity not canGoBack");
             }
         }
-        // Runs whether or not the page could go back, so back always closes this screen.
+        // Reached only when the page has no history to go back to, so back then closes this screen.
         finish();
     }
 }

@@ -16,7 +16,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         CommonLog.i("wtest", "**********************AlarmReceiver onReceive" + Thread.currentThread().getName());
         long nowLong = System.currentTimeMillis();
         long playTime = SPManager.getLastEnterGameTime(context);
-        if (playTime == 0) {
+        if (playTime <= 0) {// never played: SPHelper reads a missing time as -1
             return;
         }
         long subTime = nowLong - playTime;

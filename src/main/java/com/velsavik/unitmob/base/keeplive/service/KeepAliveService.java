@@ -16,6 +16,7 @@ import com.velsavik.unitmob.base.keeplive.noti.ClockAlarmManager;
 import com.velsavik.unitmob.base.keeplive.noti.ReminderData;
 import com.velsavik.unitmob.base.keeplive.receiver.AlarmReceiver;
 import com.velsavik.unitmob.base.keeplive.receiver.ReminderReceiver;
+import com.velsavik.unitmob.base.keeplive.receiver.ServiceIntentFilter;
 
 import java.util.Calendar;
 
@@ -87,6 +88,7 @@ public class KeepAliveService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         CommonLog.d(TAG, "**********************onStartCommand");
+        ServiceIntentFilter.filterItent(this, intent);
         setForeground();
         startService();
         return START_STICKY;
