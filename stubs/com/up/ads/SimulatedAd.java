@@ -80,6 +80,14 @@ public final class SimulatedAd {
         return true;
     }
 
+    /** Set by a test whose viewer closes videos before their end; unset, every video is watched to the end. */
+    public static volatile boolean videoClosedEarly;
+
+    /** Shows a video as show does: opened, the reward unless the viewer closes it early, then closed. */
+    public boolean showVideo(Runnable opened, Runnable reward, Runnable closed) {
+        return videoClosedEarly ? show(opened, closed) : show(opened, reward, closed);
+    }
+
     public void destroy() {
         generation++;
         ready = false;

@@ -2,7 +2,7 @@
 package com.up.ads;
 
 import android.app.Activity;
-import android.util.Log;
+import android.content.Intent;
 
 import com.up.ads.wrapper.video.UPRewardVideoAdListener;
 import com.up.ads.wrapper.video.UPRewardVideoLoadCallback;
@@ -27,9 +27,9 @@ public final class UPRewardVideoAd {
         return instance;
     }
 
-    /** The simulated network has no debug screen; this only logs. */
+    /** Opens the plain debug screen, which tells whether the video is loaded. */
     public static void showVideoDebugActivity(Activity activity) {
-        Log.i("UPRewardVideoAd", "no video debug screen in the simulated ad network");
+        activity.startActivity(new Intent(activity, VideoDebugActivity.class));
     }
 
     public void setUpVideoAdListener(UPRewardVideoAdListener listener) {
@@ -54,7 +54,7 @@ public final class UPRewardVideoAd {
     }
 
     public void show(String placement) {
-        ad.show(
+        ad.showVideo(
                 () -> { UPRewardVideoAdListener l = listener; if (l != null) l.onVideoAdDisplayed(); },
                 () -> { UPRewardVideoAdListener l = listener; if (l != null) l.onVideoAdReward(); },
                 () -> { UPRewardVideoAdListener l = listener; if (l != null) l.onVideoAdClosed(); });

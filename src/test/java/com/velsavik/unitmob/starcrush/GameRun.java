@@ -2,14 +2,19 @@ package com.velsavik.unitmob.starcrush;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.up.ads.UPRewardVideoAd;
+import com.velsavik.unitmob.starcrush.ads.UpAdManager;
 import com.velsavik.unitmob.starcrush.ui.AndroidLauncher;
 import com.velsavik.unitmob.starcrush.ui.SplashActivity;
 
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -131,9 +137,11 @@ public class GameRun {
         launcher.stop().destroy();
     }
 
-    /** Drops the game's process-wide singletons (settings, model), as a new app process starts without them. */
+    /** Drops the game's process-wide singletons (settings, model, the reward video and its presenter), as a new app
+     *  process starts without them. */
     public static void newProcess() {
-        for (Class<?> type : new Class<?>[]{GameSetting.class, GameModel.class}) {
+        UpAdManager.getIntance().rewardMap.clear();
+        for (Class<?> type : new Class<?>[]{GameSetting.class, GameModel.class, UPRewardVideoAd.class}) {
             try {
                 Field instance = type.getDeclaredField("instance");
                 instance.setAccessible(true);
@@ -142,6 +150,13 @@ public class GameRun {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Connects the device to a network or leaves it with none. */
+    public static void online(boolean on) {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     private static void idle(Duration duration) {

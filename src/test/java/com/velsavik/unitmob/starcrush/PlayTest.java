@@ -68,6 +68,12 @@ public class PlayTest {
     /** Saves a level, its score and board (rows from the top, '.' empty) as the game saves them, taps START to
      *  continue them, and closes the daily sign that opens a few seconds in. */
     static void continueWith(GameRun run, int level, long score, String... rows) {
+        saveBoard(level, score, rows);
+        run.tap(240, 232);
+        closeSign(run);
+    }
+
+    static void saveBoard(int level, long score, String... rows) {
         char[] grid = new char[100];
         Arrays.fill(grid, '9');
         for (int x = 0; x < 10; x++) {
@@ -81,8 +87,6 @@ public class PlayTest {
         Game.setting.saveScore(score);
         Game.setting.saveStarGrid(new String(grid));
         Game.setting.setStarGridAlive(true);
-        run.tap(240, 232);
-        closeSign(run);
     }
 
     static void closeSign(GameRun run) {
