@@ -6,6 +6,7 @@
 // thread. The app's own classes are created by Android (Robolectric) and the app itself.
 package device;
 
+import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,9 +48,27 @@ public class Device {
         } catch (NoSuchFieldException e) {
             throw new IllegalStateException(e);
         }
+        stopFrameworkGlThread();
         graphics.onSurfaceCreated(gl10, null);
         graphics.setGL20((GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class}, gpu));
         graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
+    }
+
+    /**
+     * GLSurfaceView starts its own GL thread, which never gets a surface here but would still run the
+     * events queued to it (libGDX queues a frame on pause): this device is the one GL thread instead.
+     */
+    private void stopFrameworkGlThread() {
+        try {
+            Field field = GLSurfaceView.class.getDeclaredField("mGLThread");
+            field.setAccessible(true);
+            Object glThread = field.get(graphics.getView());
+            Method exit = glThread.getClass().getDeclaredMethod("requestExitAndWait");
+            exit.setAccessible(true);
+            exit.invoke(glThread);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Draws one frame that lasts STEP seconds of game time. */
