@@ -16,9 +16,9 @@ import com.cydedex.cloudsdk.http.exception.ApiException;
 import com.cydedex.cloudsdk.operation.bean.RecommendBean;
 import com.velsavik.unitmob.starcrush.GameRun;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,15 +38,8 @@ public class CloudErrorsTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void configServer() throws IOException {
-        GameRun.startConfigServer();
-    }
-
-    @AfterClass
-    public static void stopConfigServer() {
-        GameRun.stopConfigServer();
-    }
+    @ClassRule
+    public static final TestRule CONFIG_SERVER = GameRun.CONFIG_SERVER;
 
     static class Listener implements RequestListener<Object> {
         Object result;

@@ -21,14 +21,13 @@ import com.velsavik.unitmob.starcrush.ads.presents.base.AdPresenter;
 import com.velsavik.unitmob.starcrush.ui.AndroidLauncher;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,15 +84,8 @@ public class AdPathsTest {
         }
     }
 
-    @BeforeClass
-    public static void configServer() throws IOException {
-        GameRun.startConfigServer();
-    }
-
-    @AfterClass
-    public static void stopConfigServer() {
-        GameRun.stopConfigServer();
-    }
+    @ClassRule
+    public static final TestRule CONFIG_SERVER = GameRun.CONFIG_SERVER;
 
     @Before
     public void launch() {

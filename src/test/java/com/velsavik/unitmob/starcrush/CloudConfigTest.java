@@ -20,9 +20,9 @@ import com.cydedex.cloudsdk.data.sp.SPManager;
 import com.velsavik.unitmob.starcrush.game.PopStar;
 import com.velsavik.unitmob.starcrush.ui.RecommendActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,15 +40,8 @@ public class CloudConfigTest {
 
     private final StarApplication app = (StarApplication) RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void configServer() throws IOException {
-        GameRun.startConfigServer();
-    }
-
-    @AfterClass
-    public static void stopConfigServer() {
-        GameRun.stopConfigServer();
-    }
+    @ClassRule
+    public static final TestRule CONFIG_SERVER = GameRun.CONFIG_SERVER;
 
     private void awaitConfigs() {
         GameRun.idleUntil("the configs", () -> SPManager.getRecommendConfig(app) != null && SPManager.getVersionConfig(app) != null);

@@ -18,6 +18,8 @@ import com.velsavik.unitmob.starcrush.ads.UpAdManager;
 import com.velsavik.unitmob.starcrush.ui.AndroidLauncher;
 import com.velsavik.unitmob.starcrush.ui.SplashActivity;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,7 +50,8 @@ public class GameRun {
     }
 
     /** The config server stand-in on the sample data (src/test/resources/configserver). The application reads its
-     *  address, the "cloud.url" setting, when it is created: start it in @BeforeClass, stop it in @AfterClass. */
+     *  address, the "cloud.url" setting, when it is created: a test class starts it before its tests, as the
+     *  class rule CONFIG_SERVER does. */
     public static ConfigServer configServer;
     private static String otherUrl;
 
@@ -65,6 +68,18 @@ public class GameRun {
         }
         configServer.stop();
     }
+
+    public static final TestRule CONFIG_SERVER = new ExternalResource() {
+        @Override
+        protected void before() throws IOException {
+            startConfigServer();
+        }
+
+        @Override
+        protected void after() {
+            stopConfigServer();
+        }
+    };
 
     /** Idles the main looper while other threads (network, Glide) work, until done holds; at most 30 s. */
     public static void idleUntil(String what, BooleanSupplier done) {

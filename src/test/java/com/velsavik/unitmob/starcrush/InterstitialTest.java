@@ -24,14 +24,12 @@ import com.velsavik.unitmob.starcrush.game.Menu;
 import com.velsavik.unitmob.starcrush.game.PopStar;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.IOException;
 
 /** Online, with an interstitial ready: it is shown where the game asks, its close does what its event says, and
  *  it is loaded again as the code asks; the banner in the launcher's strip. */
@@ -40,15 +38,8 @@ public class InterstitialTest {
 
     private GameRun run;
 
-    @BeforeClass
-    public static void configServer() throws IOException {
-        GameRun.startConfigServer();
-    }
-
-    @AfterClass
-    public static void stopConfigServer() {
-        GameRun.stopConfigServer();
-    }
+    @ClassRule
+    public static final TestRule CONFIG_SERVER = GameRun.CONFIG_SERVER;
 
     @Before
     public void newPlayer() {

@@ -8,27 +8,18 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.velsavik.unitmob.starcrush.game.Menu;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.IOException;
 
 /** The start: the README's start command runs this test, which prints what the menu holds. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @BeforeClass
-    public static void configServer() throws IOException {
-        GameRun.startConfigServer();
-    }
-
-    @AfterClass
-    public static void stopConfigServer() {
-        GameRun.stopConfigServer();
-    }
+    @ClassRule
+    public static final TestRule CONFIG_SERVER = GameRun.CONFIG_SERVER;
 
     @Test
     public void launcherLoadsTheMenuWithItsButtons() {
