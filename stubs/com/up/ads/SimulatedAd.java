@@ -1,4 +1,4 @@
-// Shared logic of the ad-network stand-ins (UpAds, AdMob, Audience Network): one simulated ad slot, no real ads.
+// Stand-in helper: the shared logic of the ad-network stand-ins (UpAds, AdMob, Audience Network): one simulated ad slot, no real ads.
 package com.up.ads;
 
 import android.content.Context;
