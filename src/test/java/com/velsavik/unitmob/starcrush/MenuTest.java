@@ -81,10 +81,7 @@ public class MenuTest {
 
     @Test
     public void notificationsOffShowThePromptWhoseButtonOpensTheSettings() {
-        Context app = RuntimeEnvironment.getApplication();
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OP_POST_NOTIFICATION, app.getApplicationInfo().uid,
-                app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        Context app = notificationsOff();
         run = GameRun.startToMenu();
         assertNotNull(prompt());
         run.tap(240, 341);
@@ -95,10 +92,7 @@ public class MenuTest {
 
     @Test
     public void notificationPromptClosesWithItsCloseButton() {
-        Context app = RuntimeEnvironment.getApplication();
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OP_POST_NOTIFICATION, app.getApplicationInfo().uid,
-                app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        notificationsOff();
         run = GameRun.startToMenu();
         run.tap(47, 627);
         assertNull(prompt());
@@ -114,6 +108,14 @@ public class MenuTest {
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) strip.getLayoutParams()).gravity);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, strip.getLayoutParams().width);
         assertEquals(1, strip.getChildCount());
+    }
+
+    private static Context notificationsOff() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OP_POST_NOTIFICATION, app.getApplicationInfo().uid,
+                app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        return app;
     }
 
     private static MenuNotificationAllow prompt() {
