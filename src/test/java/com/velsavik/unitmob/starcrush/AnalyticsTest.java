@@ -31,9 +31,7 @@ public class AnalyticsTest {
 
     @After
     public void leave() {
-        if (!run.launcher.get().isDestroyed()) {
-            run.finish();
-        }
+        run.finish();
     }
 
     /** Each report of the event so far, as "tag: message", AppsFlyer's and Firebase's in the order logged. */

@@ -145,8 +145,12 @@ public class GameRun {
         play(0.2f);
     }
 
-    /** Leaves the game as Android does: frames go on while the finishing launcher pauses, then it stops and is destroyed. */
+    /** Leaves the game as Android does: frames go on while the finishing launcher pauses, then it stops and is destroyed;
+     *  nothing once it is. */
     public void finish() {
+        if (launcher.get().isDestroyed()) {
+            return;
+        }
         launcher.get().finish();
         device.whileDrawing(launcher::pause);
         launcher.stop().destroy();

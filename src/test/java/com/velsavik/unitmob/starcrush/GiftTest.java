@@ -34,9 +34,7 @@ public class GiftTest {
     @After
     public void leave() {
         GameRun.online(true);
-        if (!run.launcher.get().isDestroyed()) {
-            run.finish();
-        }
+        run.finish();
     }
 
     private static long daysAgo(int days) {

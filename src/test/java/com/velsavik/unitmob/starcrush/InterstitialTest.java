@@ -49,9 +49,7 @@ public class InterstitialTest {
 
     @After
     public void leave() {
-        if (!run.launcher.get().isDestroyed()) {
-            run.finish();
-        }
+        run.finish();
     }
 
     private static boolean ready(String event) {

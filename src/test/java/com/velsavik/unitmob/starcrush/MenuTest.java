@@ -38,9 +38,7 @@ public class MenuTest {
 
     @After
     public void leave() {
-        if (!run.launcher.get().isDestroyed()) {
-            run.finish();
-        }
+        run.finish();
     }
 
     @Test

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.velsavik.unitmob.starcrush.game.Menu;
@@ -41,28 +36,17 @@ public class PlayTest {
     static final String[] LONE = {"", "", "", "", "", "", "", "", "2121212120", "1212121210"};
 
     GameRun run;
-    private NetworkInfo network;
 
     @Before
     public void newPlayer() {
         GameRun.newProcess();
         run = GameRun.startToMenu();
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        network = manager.getActiveNetworkInfo();
-        online(false);
+        GameRun.online(false);
     }
 
     @After
     public void leave() {
-        if (!run.launcher.get().isDestroyed()) {
-            run.finish();
-        }
-    }
-
-    void online(boolean on) {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on ? network : null);
+        run.finish();
     }
 
     /** Saves a level, its score and board (rows from the top, '.' empty) as the game saves them, taps START to
@@ -243,7 +227,7 @@ public class PlayTest {
         run.play(11.5f);
         assertNull(PopStar.retry.getParent());
         assertNotNull(PopStar.over.getParent());
-        online(true);
+        GameRun.online(true);
         run.tap(240, 201);
         run.play(3);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ads_isNotReady),
@@ -297,7 +281,7 @@ public class PlayTest {
         run.tapStar(0, 5);
         run.play(4);
         run.tap(47, 774);
-        online(true);
+        GameRun.online(true);
         ShadowLog.clear();
         run.tap(240, 201);
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").toString().contains("gameclear_next_pv"));

@@ -36,9 +36,7 @@ public class PropTest {
 
     @After
     public void leave() {
-        if (!run.launcher.get().isDestroyed()) {
-            run.finish();
-        }
+        run.finish();
     }
 
     private static String stock() {

@@ -41,7 +41,7 @@ public class RewardTest {
     public void leave() {
         SimulatedAd.videoClosedEarly = false;
         GameRun.online(true);
-        if (run != null && !run.launcher.get().isDestroyed()) {
+        if (run != null) {
             run.finish();
         }
     }
