@@ -90,12 +90,12 @@ public class NoticeManager {
             message.id = NOTIFICATION_ID_DEF;
         }
 
-        // The back stack is built from WebViewActivity's declared parents. FLAG_UPDATE_CURRENT
-        // overwrites the extras of an existing matching PendingIntent with this intent's extras.
+        // The back stack is built from WebViewActivity's declared parents. The notice's id is the
+        // request code, so each notice keeps its own PendingIntent and extras.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(WebViewActivity.class);
         stackBuilder.addNextIntent(intent);
-        PendingIntent pi = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = stackBuilder.getPendingIntent(message.id, PendingIntent.FLAG_UPDATE_CURRENT);
 
         CommonLog.d("wtest","sdk = "+Build.VERSION.SDK_INT);
         // Android O and later require a channel. Creating a channel with an existing id does not

@@ -75,6 +75,17 @@ public class PushTest {
     }
 
     @Test
+    public void eachPageNoticeOpensItsOwnUrl() {
+        push("{\"type\":1,\"id\":31,\"title\":\"First\",\"url\":\"http://localhost/notice/31\"}");
+        push("{\"type\":1,\"id\":32,\"title\":\"Second\",\"url\":\"http://localhost/notice/32\"}");
+        for (int id : new int[] {31, 32}) {
+            Intent tap = shadowOf(notifications.getNotification(id).contentIntent).getSavedIntent();
+            WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, tap).setup().get();
+            assertEquals("http://localhost/notice/" + id, ((WebView) page.findViewById(R.id.webView)).getUrl());
+        }
+    }
+
+    @Test
     public void updateNoticeOpensTheStoreOnlyForAVersionAboveTheApps() {
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
