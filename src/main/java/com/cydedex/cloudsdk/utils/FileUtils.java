@@ -331,6 +331,8 @@ public class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeStream(bf);
         }
     }
 

@@ -146,14 +146,16 @@ public class AppLovinAdaptersTest {
         idle();
         assertEquals(Arrays.asList("loaded " + info.getInfo(), "loaded " + info.getKey()), events);
 
-        // An interstitial without a zone takes the default zone's ad.
+        // Without a zone, each adapter takes the default zone's ad.
         events.clear();
         info.zoneId = null;
         interstitial.load(callback);
+        video.load(callback);
         // Without affInfo there is nothing to load and no callback.
         video(null).load(callback);
         interstitial(null).load(callback);
         idle();
-        assertEquals(Arrays.asList("loaded " + info.getKey()), events);
+        assertEquals(Arrays.asList("loaded " + info.getKey(), "loaded " + info.getInfo()), events);
+        assertTrue(video.isReady());
     }
 }

@@ -114,7 +114,7 @@ public class ApplovinRewardVideoAdapter extends BaseRewardAdapter {
         @Override
         public void adReceived(AppLovinAd ad) {
             Logger.d("Video loaded callback from " + getType());
-            if (!TextUtils.isEmpty(zoneId) && ad.getZoneId().equals(zoneId)) {
+            if (TextUtils.isEmpty(zoneId) || ad.getZoneId().equals(zoneId)) {
                 ApplovinRewardVideoAdapter.super.onLoadSuccess();
                 if (callback != null) {
                     callback.onLoaded(affInfo.getInfo());

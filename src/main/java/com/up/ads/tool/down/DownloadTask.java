@@ -209,10 +209,10 @@ public class DownloadTask implements DownloadListener {
                 this.receivedBytes += count;
                 long cur_speed = 0;
                 // Speed is in bytes per second since resetTimer. For example, 500000 bytes over
-                // 2000 ms gives 250000.
+                // 2000 ms gives 250000; it stays 0 until a millisecond has passed.
                 if (startTime > 0) {
                     long cun_time = System.currentTimeMillis() - startTime;
-                    cur_speed = (this.receivedBytes * 1000) / cun_time;
+                    cur_speed = cun_time > 0 ? (this.receivedBytes * 1000) / cun_time : 0;
                 } else {
                     startTime = System.currentTimeMillis();
                 }
