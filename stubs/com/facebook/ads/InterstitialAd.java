@@ -12,7 +12,7 @@ public final class InterstitialAd implements Ad {
 
     private final SimulatedAd ad;
     private volatile InterstitialAdListener listener;
-    /** Set by destroy, cleared by the next load. */
+    /** Set by destroy, for good: a destroyed ad stays invalidated and loads no more. */
     private volatile boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
@@ -24,7 +24,9 @@ public final class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        destroyed = false;
+        if (destroyed) {
+            return;
+        }
         ad.load(ok -> {
             InterstitialAdListener l = listener;
             if (l == null) {

@@ -86,11 +86,12 @@ public class GameModel {
 			return;
 		}
     	// Signs slot currContinueDays, which is the first unsigned slot, so the run grows by one.
-    	// With days 0-2 signed, day3 is set.
+    	// With days 0-2 signed, day3 is set. The cached flags and todayHaveReward follow at once.
     	int currContinueDays=getContinueDays();
     	Game.setting.setLastSignedTime(System.currentTimeMillis());
     	Game.setting.setDaySigned(currContinueDays, true);
         CommonLog.d("receiveSignHandle continueDays: "+currContinueDays);
+        refreshTime();
     }
     
     /**

@@ -63,7 +63,9 @@ public class GameScreen {
         // A back press is only flagged in onBackPressed and is handled here, after the frame has
         // been drawn.
         if (onBackPressed) {
-            screen.onBackPressed();
+            if (Game.exist(screen)) {
+                screen.onBackPressed();
+            }
             onBackPressed = false;
         }
     }

@@ -149,6 +149,13 @@ public class AdPathsTest {
             idle();
             assertFalse(event.adPosition, presenter.isAdLoaded());
             assertEquals(event.adPosition, "[loaded, closed]", event.calls.toString());
+            if (type == IAdAdapter.AD_TYPE_INTER) {
+                presenter.loadAd();
+                idle();
+                presenter.showAd();
+                idle();
+                assertEquals("the next interstitial shows too", "[loaded, closed, loaded, closed]", event.calls.toString());
+            }
         }
     }
 

@@ -59,7 +59,7 @@ public class GiftTest {
     }
 
     @Test
-    public void signGetPaysTheDaysRewardAndMarksTheDaySoItsButtonPaysNoMoreToday() {
+    public void signGetPaysTheDaysRewardAndMarksTheDaySoItsButtonIsGoneToday() {
         signed(3, 1);
         startToSign();
         run.tap(109, 169);
@@ -67,10 +67,7 @@ public class GiftTest {
         assertEquals("day 4 pays 45", 145, Game.setting.getDiamondAmount());
         assertTrue(Game.setting.getDaySigned(3));
         run.tap(106, 660);
-        assertNotNull("the sign button in play opens it", Menu.signGift.getParent());
-        run.tap(109, 169);
-        assertNull(Menu.signGift.getParent());
-        assertEquals(145, Game.setting.getDiamondAmount());
+        assertNull("the sign button in play is gone", Menu.signGift.getParent());
     }
 
     @Test
@@ -81,7 +78,10 @@ public class GiftTest {
         assertEquals("day 1 again pays 10", 110, Game.setting.getDiamondAmount());
         assertEquals(1, Game.model.getContinueDays());
         signed(7, 1);
-        run.tap(106, 660);
+        run.finish();
+        GameRun.newProcess();
+        run = GameRun.startToMenu();
+        startToSign();
         run.tap(109, 169);
         assertEquals(120, Game.setting.getDiamondAmount());
         assertEquals(1, Game.model.getContinueDays());

@@ -154,6 +154,7 @@ public class AdManager {
                 if (interstitialMap.get(key) != null) {
                     return interstitialMap.get(key).isAdLoaded();
                 }
+                return false;
             case TYPE_AD_REWARD:
                 if (!rewardMap.containsKey(key)) {
                     return false;

@@ -213,23 +213,13 @@ public class RewardAdEvent extends AdEvent {
             Game.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    // No reward shows game over, and a reward calls retry. Either way the work is
-                    // posted once more, one loop pass later.
+                    // No reward shows game over, posted once more, one loop pass later. A reward
+                    // has already retried in onRewarded.
                     if (!isReward) {
                         Game.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 PopStar.score.showGameOver();
-                                if (PopStar.retry != null) {
-                                    PopStar.retry.remove();
-                                }
-                            }
-                        });
-                    } else {
-                        Game.app.postRunnable(new Runnable() {
-                            @Override
-                            public void run() {
-                                PopStar.score.retry();
                                 if (PopStar.retry != null) {
                                     PopStar.retry.remove();
                                 }

@@ -92,8 +92,10 @@ public class InterstitialFBAdPresenter extends FBAdPresenter implements com.face
         if (adEvent!=null){
             adEvent.onAdClosed();
         }
-        // This ad is the callback parameter, which shadows the field of the same name.
+        // This ad is the callback parameter, which shadows the field of the same name. A destroyed
+        // ad can't load again, so a new one takes the field for the next load.
         ad.destroy();
+        initAd(mContext);
         AnaltyticsImpl.reportAdEvent(adEvent.adPosition, "fb", "adtype_inter", "ad_close");
     }
 
