@@ -103,18 +103,20 @@ public class GiftTest {
     }
 
     @Test
-    public void onlineGiftsComeAfterTheirMinutesPayByGetOrTwiceByVideoAndTheSixthDoesNotCome() {
+    public void onlineGiftsComeAfterTheirMinutesPayByGetOrTwiceByVideoAndTheSixthDoesNotCome() throws InterruptedException {
         Game.setting.setTodayFirstEnterTime(System.currentTimeMillis());
         Game.setting.setTodayTotalOnlineTime(118);
         continueWith(run, 1, 0, PlayTest.FULL);
         run.tap(35, 665);
         assertNotNull(PopStar.onlineGift.getParent());
+        Thread.sleep(3000);
         run.tap(109, 169);
         assertNull(PopStar.onlineGift.getParent());
         assertEquals(105, Game.setting.getDiamondAmount());
 
-        Game.setting.setTodayTotalOnlineTime(238);
         home();
+        assertTrue("only the time since the gift counts", Game.setting.getTodayTotalOnlineTimeInSeconds() < 3);
+        Game.setting.setTodayTotalOnlineTime(238);
         run.tap(240, 232);
         run.tap(35, 665);
         assertNull("not before 4 minutes", PopStar.onlineGift.getParent());

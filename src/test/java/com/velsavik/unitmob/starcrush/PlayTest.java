@@ -202,6 +202,7 @@ public class PlayTest {
         run.tapStar(9, 0);
         run.play(3.5f);
         assertEquals("no bonus for 18 left", 20, score());
+        assertEquals("a failed level's score still counts as the best", 20, Game.setting.getBestScore());
         assertNotNull(PopStar.retry.getParent());
         run.back();
         assertNull(PopStar.pause.getParent());
@@ -227,6 +228,14 @@ public class PlayTest {
         run.play(11.5f);
         assertNull(PopStar.retry.getParent());
         assertNotNull(PopStar.over.getParent());
+        int restartLoads = 0;
+        for (String report : AnalyticsTest.reports("ad")) {
+            if (report.startsWith("FirebaseAnalytics: ") && report.contains("ad_id=InterstitialAd_restart")
+                    && report.contains("ad_event=ad_load")) {
+                restartLoads++;
+            }
+        }
+        assertEquals("one at 3 s left, one with game over", 2, restartLoads);
         GameRun.online(true);
         run.tap(240, 201);
         run.play(3);

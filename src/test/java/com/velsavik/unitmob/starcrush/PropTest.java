@@ -84,6 +84,9 @@ public class PropTest {
         assertEquals("5 5 5", stock());
         run.tapStar(5, 3);
         assertEquals("a tap pops again", 20, score());
+        run.tap(298, 661);
+        run.tap(434, 661);
+        assertEquals("refresh refunds the armed bomb", "5 5 4", stock());
     }
 
     @Test

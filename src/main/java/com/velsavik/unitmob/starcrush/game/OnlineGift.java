@@ -166,7 +166,7 @@ public class OnlineGift extends Group {
 		// The Vietnamese override has to come after the default scale so it wins.
 		if(SystemUtils.isVietnam()) white_font.getData().setScale(0.4615385f);	// 越南语字体缩小
 		String britney = getStr(R.string.online_hint);
-		float britneyWidth = new GlyphLayout(white_font, britney).width;
+		float britneyWidth = new GlyphLayout(white_font, britney, white_font.getColor(), 380, Align.left, true).width;
 		float britneyX = 480 / 2 - britneyWidth / 2;
 		white_font.draw(batch, britney, britneyX, 358, 380, Align.left, true);
 		

@@ -170,8 +170,8 @@ public class PopStarGetDiamond extends Group {
         }
 
         String text = Utils.getResString(StarApplication.getApp(),R.string.diamonds_get_info);
-        float tWidth = new GlyphLayout(white_font, text).width;
-        // Text wraps at 380px wide. The start x is computed from the unwrapped single-line width.
+        float tWidth = new GlyphLayout(white_font, text, white_font.getColor(), 380, Align.left, true).width;
+        // Text wraps at 380px wide. The start x is computed from the wrapped block's width.
         white_font.draw( batch,text,240-tWidth/2,358, 380, Align.left, true);
 
         super.draw(batch, parentAlpha);

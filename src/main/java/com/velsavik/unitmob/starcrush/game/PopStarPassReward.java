@@ -149,8 +149,8 @@ public class PopStarPassReward extends Group {
         }
 
         String diamonds_get_str = Utils.getResString(StarApplication.getApp(), R.string.diamonds_get_info);
-        float strWidth3 = new GlyphLayout(white_font, diamonds_get_str).width;
-        // Horizontal centering uses the single-line width, while the text wraps at 380 px.
+        float strWidth3 = new GlyphLayout(white_font, diamonds_get_str, white_font.getColor(), 380, Align.left, true).width;
+        // Horizontal centering uses the width of the text wrapped at 380 px.
         white_font.draw(batch, diamonds_get_str,
                 (480 / 2.0f - (strWidth3 / 2.0f)), 358, (float)380, Align.left, true);
         super.draw(batch, parentAlpha);

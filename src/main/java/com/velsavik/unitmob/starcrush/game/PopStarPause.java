@@ -103,8 +103,8 @@ public class PopStarPause extends Group {
     }
 
     /**
-     * The work runs on the Android UI thread. The offline branch posts its scene changes back to
-     * the libGDX thread through Game.app.postRunnable.
+     * The work runs on the Android UI thread. Both branches post their scene changes back to the
+     * libGDX thread through Game.app.postRunnable.
      */
     private void showInnerAdsHome() {
         CommonLog.d("wtest showInnerAdsHome");
@@ -118,7 +118,12 @@ public class PopStarPause extends Group {
                     // Message code 13 carries no obj, unlike the other ad messages.
                     message.what = 13;
                     AdHandler.getHandler().sendMessage(message);
-                    remove();
+                    Game.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            remove();
+                        }
+                    });
                 }else {
                     Game.app.postRunnable(new Runnable() {
                         @Override
@@ -148,10 +153,16 @@ public class PopStarPause extends Group {
                     message.what = 11;
                     AdHandler.getHandler().sendMessage(message);
 
-                    // Pause is requested before remove(). remove() detaches the dialog, which runs
-                    // setParent(null) and calls setPause(false) and player.resume().
-                    Game.screen.pause();
-                    remove();
+                    // Pause is requested before remove(), both on the libGDX thread. remove()
+                    // detaches the dialog, which runs setParent(null) and calls setPause(false) and
+                    // player.resume().
+                    Game.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            Game.screen.pause();
+                            remove();
+                        }
+                    });
                 }else {
                     Game.app.postRunnable(new Runnable() {
                         @Override

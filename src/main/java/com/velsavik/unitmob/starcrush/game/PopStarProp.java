@@ -200,12 +200,14 @@ public class PopStarProp extends Group{
 	}
 	
 	/**
-	 * Zeroing the stored total makes the next class count its full gift time from now.
+	 * Zeroing the stored total and restarting the level's clock makes the next class count its
+	 * full gift time from now.
 	 */
 	private void resetOnlineCountDownTime(){
 			setHaveOnlineReward(false);
 			int dClass = Game.setting.getTodayOnlineClass();
 			Game.setting.setTodayTotalOnlineTime(0);
+			timeLevelStart = System.currentTimeMillis();
 			time = GameReward.getOnlineGiftTimes(dClass);
 			duration = GameReward.getOnlineGiftTimes(dClass);
 	}
@@ -289,8 +291,9 @@ public class PopStarProp extends Group{
 					
 				} else if (temp == refresh) {
 					// Refresh applies at once, but propType stays prop_rainbow until reset or
-					// setPropTypeToNormal.
+					// setPropTypeToNormal. An armed bomb or paint is refunded first.
 					if (PopStar.starWorld.starsAlive()) {
+						rebackPropNum(propType);
 						if (Game.setting.getRefreshAmount() >= 1) {
 							Game.setting.setRefreshAmount(Game.setting.getRefreshAmount() - 1);
 							PopStar.addRreshUse();
@@ -300,6 +303,7 @@ public class PopStarProp extends Group{
 							PopStar.starWorld.rainbowClearStars();
 						} else {
 							propType = prop_normal;
+							fadePrompt();
 							PopStar.buyProp.setCurrentPropType(prop_rainbow);
 							getParent().addActor(PopStar.buyProp);
 						}
@@ -375,7 +379,7 @@ public class PopStarProp extends Group{
 	
 	public void refreshSignButton(){
 		if(Game.model.getTodayHaveReward()){
-			if(signActor == null){
+			if(signActor == null || signActor.getParent() == null){
 				addSignButton();
 			}
 		}else{
@@ -387,7 +391,7 @@ public class PopStarProp extends Group{
 	
 	public void refreshOnlineGiftButton(int dClass){
 		if(dClass < 5){
-			if(onlineGift == null){
+			if(onlineGift == null || onlineGift.getParent() == null){
 				addOnlineGiftButton();
 			}
 		}else{

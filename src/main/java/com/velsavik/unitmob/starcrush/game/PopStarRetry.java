@@ -46,11 +46,13 @@ public class PopStarRetry extends Group {
 	private long currentScore = 0;
 	private int time = RETRY_TIME_I;
 	private float duration = RETRY_TIME_F;
+	private boolean restartAdLoaded = false;
 
 	/**
 	 * Call this before showing the dialog again. Once time reaches -2, act no longer counts down.
 	 */
 	public void resetCountDownTime() {
+		restartAdLoaded = false;
 		time = RETRY_TIME_I;
 		duration = RETRY_TIME_F;
 	}
@@ -151,11 +153,12 @@ public class PopStarRetry extends Group {
 			txt_h = new GlyphLayout(count_down_font, time_s).height;
 			count_down_font.draw(batch, time_s, 380 - txt_w, 275 + 22 + txt_h);
 		}
-		// These run on every drawn frame while time holds the value (about one second each), not
-		// once.
+		// Game over runs once, as it removes this dialog. The restart ad is asked for once per
+		// countdown.
 		if (time == -1) {
 			PopStar.score.showGameOver();
-		} else if (time == 3) {
+		} else if (time == 3 && !restartAdLoaded) {
+			restartAdLoaded = true;
 			PopStar.score.loadAdFailedRestart();
 		}
 		// The children are drawn last so the buttons sit above the panel art.

@@ -155,7 +155,7 @@ public class PopStarScore extends Actor {
         this.findStarSum = findStarSum;
         // A pop of n stars earns n squared times 5. For example, 10 stars gives 500.
         score += ((findStarSum * findStarSum) * 5);
-        if (score > target) {
+        if (score >= target) {
             // The parent check lets the clear badge and its sound fire only once per level. Adding
             // the badge starts its animation in LevelClear.setParent.
             if (levelClear.getParent() == null) {
@@ -484,7 +484,6 @@ public class PopStarScore extends Actor {
                 // Rolls the saved score back to the last cleared level's score before offering the
                 // retry panel.
                 Game.setting.saveScore(PopStar.getLastPassScore());//不通关给回档
-                scoreTemp = Game.setting.getBestScore();
                 AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "gameover_continue_pv");
                 this.getParent().addActor(PopStar.retry);
 
