@@ -357,6 +357,7 @@ public class FileUtils {
             bos.write(buf);
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             // Closing bos also closes fos, so the later flush and close of fos do nothing.
             if (bos != null) {
@@ -365,6 +366,7 @@ public class FileUtils {
                     bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file = null;
                 }
             }
             if (fos != null) {
@@ -376,8 +378,7 @@ public class FileUtils {
                 }
             }
         }
-        // Null when the file could not be created. If only the write fails, the file is still
-        // returned.
+        // Null when the file could not be created or written.
         return file;
     }
 

@@ -118,9 +118,8 @@ public class DownloadTask implements DownloadListener {
 
                 long st = tmp.start;
                 long ed = tmp.end;
-                long l = ed - st;
-                // A piece with end - start <= 0 gets no thread. With len 1 the only piece is 0..0,
-                // so nothing is started.
+                long l = ed - st + 1;
+                // end is included, so a piece 0..0 has one byte. A piece with no bytes gets no thread.
                 if (l > 0) {
                     PieceThread pdtd = new PieceThread(this.request.url, tmp, file, true);
                     pdtd.setListener(this);

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.app.job.JobScheduler;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -70,6 +71,7 @@ public class KeepAliveService extends Service {
     }
 
     private ReminderData reminderData;
+    private BroadcastReceiver reminderReceiver;
 
     @Override
     public void onCreate() {
@@ -81,7 +83,7 @@ public class KeepAliveService extends Service {
 
         //添加闹铃
         mAlarmManager.setAlarm(reminderData);
-        ReminderReceiver.register(this);
+        reminderReceiver = ReminderReceiver.register(this);
         refreshAlarm();
     }
 
@@ -146,6 +148,7 @@ public class KeepAliveService extends Service {
     public void onDestroy() {
         CommonLog.d(TAG, "**********************onDestroy");
         restart();
+        unregisterReceiver(reminderReceiver);
         super.onDestroy();
     }
 
