@@ -120,7 +120,7 @@ public class AdHandler extends Handler {
                 AdEventSender.postAdEvent("rewardedVideo_ad_pv");
                 if (UpAdManager.getIntance().isAdLoaded(AdManager.TYPE_AD_REWARD, RewardAdEvent.TAG)) {
                     UpAdManager.getIntance().showAd(AdManager.TYPE_AD_REWARD, key);
-                    UpAdManager.getIntance().updateRewardEventType(1);
+                    UpAdManager.getIntance().updateRewardEventType(RewardAdEvent.TYPE_CONTINUE);
                     // The retry element is removed only when the video was actually shown. With no
                     // ad, it stays for another attempt.
                     Game.app.postRunnable(new Runnable() {
@@ -140,7 +140,7 @@ public class AdHandler extends Handler {
                 AdEventSender.postAdEvent("rewardedVideo_ad_pv");
                 if (UpAdManager.getIntance().isAdLoaded(AdManager.TYPE_AD_REWARD, RewardAdEvent.TAG)) {
                     UpAdManager.getIntance().showAd(AdManager.TYPE_AD_REWARD, key);
-                    UpAdManager.getIntance().updateRewardEventType(7);
+                    UpAdManager.getIntance().updateRewardEventType(RewardAdEvent.TYPE_ONLINE);
                 } else {
                     showAdNotReadyMessage();
                 }
@@ -151,7 +151,7 @@ public class AdHandler extends Handler {
                 AdEventSender.postAdEvent("rewardedVideo_ad_pv");
                 if (UpAdManager.getIntance().isAdLoaded(AdManager.TYPE_AD_REWARD, RewardAdEvent.TAG)) {
                     UpAdManager.getIntance().showAd(AdManager.TYPE_AD_REWARD, key);
-                    UpAdManager.getIntance().updateRewardEventType(6);
+                    UpAdManager.getIntance().updateRewardEventType(RewardAdEvent.TYPE_SIGN);
                 } else {
                     showAdNotReadyMessage();
                     // With no ad to show, the player and screen are resumed here, so play goes on
@@ -170,7 +170,7 @@ public class AdHandler extends Handler {
                 AdEventSender.postAdEvent("rewardedVideo_ad_pv");
                 if (UpAdManager.getIntance().isAdLoaded(AdManager.TYPE_AD_REWARD, RewardAdEvent.TAG)) {
                     UpAdManager.getIntance().showAd(AdManager.TYPE_AD_REWARD, key);
-                    UpAdManager.getIntance().updateRewardEventType(3);
+                    UpAdManager.getIntance().updateRewardEventType(RewardAdEvent.TYPE_DOUBLE);
                 } else {
                     showAdNotReadyMessage();
                     Game.app.postRunnable(new Runnable() {
@@ -188,7 +188,7 @@ public class AdHandler extends Handler {
                 AdEventSender.postAdEvent("rewardedVideo_ad_pv");
                 if (UpAdManager.getIntance().isAdLoaded(AdManager.TYPE_AD_REWARD, RewardAdEvent.TAG)) {
                     UpAdManager.getIntance().showAd(AdManager.TYPE_AD_REWARD, key);
-                    UpAdManager.getIntance().updateRewardEventType(2);
+                    UpAdManager.getIntance().updateRewardEventType(RewardAdEvent.TYPE_DIAMOND);
                 } else {
                     showAdNotReadyMessage();
                     Game.app.postRunnable(new Runnable() {
@@ -207,7 +207,7 @@ public class AdHandler extends Handler {
                 AdEventSender.postAdEvent("rewardedVideo_ad_pv");
                 if (UpAdManager.getIntance().isAdLoaded(AdManager.TYPE_AD_REWARD, RewardAdEvent.TAG)) {
                     UpAdManager.getIntance().showAd(AdManager.TYPE_AD_REWARD, key);
-                    UpAdManager.getIntance().updateRewardEventType(8);
+                    UpAdManager.getIntance().updateRewardEventType(RewardAdEvent.TYPE_PASS_3_REWARD);
                 } else {
                     showAdNotReadyMessage();
                     Game.app.postRunnable(new Runnable() {
@@ -225,7 +225,7 @@ public class AdHandler extends Handler {
                 AdEventSender.postAdEvent("rewardedVideo_ad_pv");
                 if (UpAdManager.getIntance().isAdLoaded(AdManager.TYPE_AD_REWARD, RewardAdEvent.TAG)) {
                     UpAdManager.getIntance().showAd(AdManager.TYPE_AD_REWARD, key);
-                    UpAdManager.getIntance().updateRewardEventType(4);
+                    UpAdManager.getIntance().updateRewardEventType(RewardAdEvent.TYPE_NEWGIFT);
                 } else {
                     showAdNotReadyMessage();
                     Game.app.postRunnable(new Runnable() {
@@ -243,7 +243,7 @@ public class AdHandler extends Handler {
                 AdEventSender.postAdEvent("xmasgift_get_3_pv");
                 if (UpAdManager.getIntance().isAdLoaded(AdManager.TYPE_AD_REWARD, RewardAdEvent.TAG)) {
                     UpAdManager.getIntance().showAd(AdManager.TYPE_AD_REWARD, key);
-                    UpAdManager.getIntance().updateRewardEventType(5);
+                    UpAdManager.getIntance().updateRewardEventType(RewardAdEvent.TYPE_XMASGIFT);
                 } else {
                     showAdNotReadyMessage();
                     Game.app.postRunnable(new Runnable() {
@@ -313,7 +313,7 @@ public class AdHandler extends Handler {
                 if (isInterAdLoaded(InterPauseAdEvent.TAG)) {
                     UpAdManager.getIntance().showAd(AdManager.TYPE_AD_INTERSTITIAL, InterPauseAdEvent.TAG);
                     // Pause types: 1 marks continue, 2 marks returning home.
-                    UpAdManager.getIntance().updatePauseEventType(1);
+                    UpAdManager.getIntance().updatePauseEventType(InterPauseAdEvent.TYPE_CONTINUE);
                 } else {
                     Game.app.postRunnable(new Runnable() {
                         @Override
@@ -331,7 +331,7 @@ public class AdHandler extends Handler {
                 AdEventSender.postAdEvent("pause_home_pv");
                 if (isInterAdLoaded(InterPauseAdEvent.TAG)) {
                     UpAdManager.getIntance().showAd(AdManager.TYPE_AD_INTERSTITIAL, InterPauseAdEvent.TAG);
-                    UpAdManager.getIntance().updatePauseEventType(2);
+                    UpAdManager.getIntance().updatePauseEventType(InterPauseAdEvent.TYPE_HOME);
                 } else {
                     Game.app.postRunnable(new Runnable() {
                         @Override
