@@ -231,14 +231,14 @@ public class AndroidLauncher extends AndroidApplication {
         // The what code selects the AdHandler action, and obj carries the ad event's tag. Sibling
         // loaders follow the same pattern.
         Message message = Message.obtain();
-        message.what = 15;
+        message.what = AdHandler.WHAT_AD_LOAD_REWARD_VIDEO;
         message.obj = RewardAdEvent.TAG;
         AdHandler.getHandler().sendMessage(message);
     }
 
     public void loadInterHomeAd() {
         Message message = Message.obtain();
-        message.what = 16;
+        message.what = AdHandler.WHAT_AD_LOAD_INTER_HOME;
         message.obj = InterHomeAdEvent.TAG;
         AdHandler.getHandler().sendMessage(message);
     }
@@ -253,14 +253,14 @@ public class AndroidLauncher extends AndroidApplication {
 
     public void showNetNotConnectMessage() {
         Message message = Message.obtain();
-        message.what = 19;
+        message.what = AdHandler.WHAT_MESSAGE_NET_NOT_CONNECT;
         AdHandler.getHandler().sendMessage(message);
     }
 
     public void loadPauseIntersAd() {
         Message message = Message.obtain();
         message.obj = InterPauseAdEvent.TAG;
-        message.what = 14;
+        message.what = AdHandler.WHAT_AD_LOAD_INTER_PAUSE;
         AdHandler.getHandler().sendMessage(message);
     }
 
