@@ -51,7 +51,7 @@ public class RewardAdmobAdPresenter extends AdmobAdPresenter implements Rewarded
             CommonLog.d("reward_loadAd:" + adEvent.getClass());
             // Type 1 is reported as the continue reward, and any other value as the diamond
             // reward. The cast requires adEvent to be a RewardAdEvent.
-            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_load");
+            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_load");
             isLoading = true;
         }
     }
@@ -62,7 +62,7 @@ public class RewardAdmobAdPresenter extends AdmobAdPresenter implements Rewarded
     public void reloadAd() {
             AdRequest adRequest = getAdRequest();
             ad.loadAd(adEvent.adPosition,adRequest);
-            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_load");
+            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_load");
         isLoading = true;
     }
     @Override
@@ -71,7 +71,7 @@ public class RewardAdmobAdPresenter extends AdmobAdPresenter implements Rewarded
         // called again after onRewardedVideoAdLoaded.
         if (ad.isLoaded()) {
             ad.show();
-            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_show");
+            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_show");
         } else {
             loadAd();
         }
@@ -93,7 +93,7 @@ public class RewardAdmobAdPresenter extends AdmobAdPresenter implements Rewarded
         CommonLog.d("onRewardedVideoAdLoaded:" + adEvent.getClass());
         if (adEvent != null) {
             adEvent.onAdLoaded();
-            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_success");
+            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_success");
         }
         // Cleared outside the null check, so a later loadAd can send a request again.
         isLoading = false;
@@ -105,7 +105,7 @@ public class RewardAdmobAdPresenter extends AdmobAdPresenter implements Rewarded
         // Requests the next video as soon as this one opens, so a later showAd can find one
         // already loaded.
         reloadAd();
-        AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_open");
+        AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_open");
     }
 
     @Override
@@ -118,7 +118,7 @@ public class RewardAdmobAdPresenter extends AdmobAdPresenter implements Rewarded
         CommonLog.d("onRewardedVideoAdClosed:" + adEvent.getClass());
         if (adEvent != null) {
             adEvent.onAdClosed();
-            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_close");
+            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_close");
         }
     }
 
@@ -127,7 +127,7 @@ public class RewardAdmobAdPresenter extends AdmobAdPresenter implements Rewarded
         CommonLog.d("onRewarded:" + adEvent.getClass());
         if (adEvent != null) {
             adEvent.onRewarded();
-            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_reward");
+            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_reward");
         }
     }
 
@@ -139,7 +139,7 @@ public class RewardAdmobAdPresenter extends AdmobAdPresenter implements Rewarded
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
         CommonLog.d("onRewardedVideoAdFailedToLoad:" + i+"====="+adEvent.adPosition);
-        AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_failed");
+        AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_failed");
         isLoading = false;
     }
 

@@ -65,7 +65,7 @@ public class RewardUpAdPresenter extends UpAdPresenter {
         });
         // adEvent must be a RewardAdEvent. Type 1 reports as "adtype_reward_continue" and any
         // other value as "adtype_reward_diamond".
-        AnaltyticsImpl.reportAdEvent(adEvent.adPosition,((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue":"adtype_reward_diamond", "ad_load");
+        AnaltyticsImpl.reportAdEvent(adEvent.adPosition,((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue":"adtype_reward_diamond", "ad_load");
         isLoading = true;
         mVideoAd.setUpVideoAdListener(upRewardVideoAdListener);
     }
@@ -77,7 +77,7 @@ public class RewardUpAdPresenter extends UpAdPresenter {
         CommonLog.d("onRewardedVideoAdLoaded:"+adEvent.getClass());
         if (null != adEvent) {
             adEvent.onAdLoaded();
-            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue":"adtype_reward_diamond", "ad_success");
+            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue":"adtype_reward_diamond", "ad_success");
         }
         isLoading = false;
     }
@@ -87,7 +87,7 @@ public class RewardUpAdPresenter extends UpAdPresenter {
      */
     private void loadVideoFailed() {
         CommonLog.d("onRewardedVideoAdFailedToLoad:", "=====" + adEvent.adPosition);
-        AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue":"adtype_reward_diamond", "ad_failed");
+        AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue":"adtype_reward_diamond", "ad_failed");
         isLoading = false;
     }
 
@@ -100,7 +100,7 @@ public class RewardUpAdPresenter extends UpAdPresenter {
         if (mVideoAd.isReady()) {
             mVideoAd.show("RewardedVideoAd_common");
 
-            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue":"adtype_reward_diamond", "ad_show");
+            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue":"adtype_reward_diamond", "ad_show");
         } else {
             // When no video is ready, this call starts a load instead and shows nothing.
             loadAd();
@@ -131,14 +131,14 @@ public class RewardUpAdPresenter extends UpAdPresenter {
             if (null != adEvent) {
                 CommonLog.i("onVideoAdClosed:"+ adEvent.getClass());
                 adEvent.onAdClosed();
-                AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue":"adtype_reward_diamond", "ad_close");
+                AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue":"adtype_reward_diamond", "ad_close");
             }
         }
 
         @Override
         public void onVideoAdDisplayed() {
             CommonLog.i("onVideoAdDisplayed:"+ adEvent.getClass());
-            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue":"adtype_reward_diamond", "ad_open");
+            AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue":"adtype_reward_diamond", "ad_open");
         }
 
         // Only logged; adEvent is not told that the reward was withheld.
@@ -153,7 +153,7 @@ public class RewardUpAdPresenter extends UpAdPresenter {
                 CommonLog.i("onVideoAdReward:"+ adEvent.getClass());
                 // This is the only place onRewarded is called.
                 adEvent.onRewarded();
-                AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == 1 ? "adtype_reward_continue":"adtype_reward_diamond", "ad_reward");
+                AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue":"adtype_reward_diamond", "ad_reward");
             }
         }
     };
