@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.cydedex.cloudsdk.utils.CommonLog;
 import com.cydedex.cloudsdk.utils.Utils;
+import com.cydedex.cloudsdk.CCConfig;
 import com.cydedex.cloudsdk.CCManager;
 import com.cydedex.cloudsdk.data.RecommendTimes;
 import com.cydedex.cloudsdk.data.sp.SPManager;
@@ -56,7 +57,7 @@ public class CloudConfigManager {
             downloadRecommendRes(mContext, recommendBean);
         }
         try {
-            cCManager.getCloudConfig(mContext, 4, new RequestListener<RecommendBean>() {
+            cCManager.getCloudConfig(mContext, CCConfig.CONFIG_TYPE_RECOMMEND, new RequestListener<RecommendBean>() {
                 @Override
                 public void onSuccess(RecommendBean bean) {
                     recommendBean = bean;
@@ -114,7 +115,7 @@ public class CloudConfigManager {
     public static void updateCloudConfigForVersion(final Context mContext){
         CCManager cCManager = CCManager.getInstance();
         try {
-            cCManager.getCloudConfig(mContext, 1, new RequestListener<VersionBean>() {
+            cCManager.getCloudConfig(mContext, CCConfig.CONFIG_TYPE_VERSION, new RequestListener<VersionBean>() {
                 @Override
                 public void onSuccess(VersionBean bean) {
                     CommonLog.d("versionBean:" + JsonUtils.requestObjectBean(bean));
