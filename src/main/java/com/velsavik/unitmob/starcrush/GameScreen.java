@@ -115,7 +115,7 @@ public class GameScreen {
         public MultiScreen() {
             // A virtual 480x800 area is stretched to fill any window, so the aspect ratio is not
             // kept.
-            stage = new Stage2(new ScalingViewport(Scaling.stretch, 480.0F, 800.0F, new OrthographicCamera()));
+            stage = new Stage2(new ScalingViewport(Scaling.stretch, Game.width, Game.height, new OrthographicCamera()));
         }
 
         public Stage getStage() {
