@@ -2,6 +2,7 @@ package com.velsavik.unitmob.starcrush.ads.adevents;
 
 import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.Game;
+import com.velsavik.unitmob.starcrush.GameReward;
 import com.velsavik.unitmob.starcrush.analytics.AdEventSender;
 import com.velsavik.unitmob.starcrush.game.Menu;
 import com.velsavik.unitmob.starcrush.game.PopStar;
@@ -75,7 +76,7 @@ public class RewardAdEvent extends AdEvent {
                     public void run() {
                         // The diamond offer grants 20 diamonds, and TYPE_PASS_3_REWARD grants 20
                         // as well.
-                        PopStar.prop.obtainDiamond(20);
+                        PopStar.prop.obtainDiamond(GameReward.VIDEO_REWARD);
                         if (PopStar.getDiamond != null) {
                             PopStar.getDiamond.remove();
                         }
@@ -157,7 +158,7 @@ public class RewardAdEvent extends AdEvent {
                 Game.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        PopStar.prop.obtainDiamond(20);
+                        PopStar.prop.obtainDiamond(GameReward.PASS_3_REWARD_DIAMOND_COUNT);
                         if (PopStar.passReward != null) {
                             PopStar.passReward.remove();
                         }
@@ -238,7 +239,7 @@ public class RewardAdEvent extends AdEvent {
                     if (!isReward) {
                         // Skipping the double offer still grants 5 diamonds, against 10 when
                         // rewarded, and still advances the level.
-                        PopStar.prop.obtainDiamond(5);
+                        PopStar.prop.obtainDiamond(GameReward.PASSED_REWARD);
                         PopStar.score.enterNextLevel();
                         if (PopStar.clear != null) {
                             PopStar.clear.remove();
