@@ -402,8 +402,8 @@ public class AdHandler extends Handler {
     /**
      * True only when the network is connected and the interstitial for this TAG reports loaded.
      */
-    private boolean isInterAdLoaded(String type) {
+    private boolean isInterAdLoaded(String tag) {
         return NetworkUtils.isNetworkConnected(StarApplication.getApp()) && UpAdManager.getIntance().isAdLoaded
-                (AdManager.TYPE_AD_INTERSTITIAL, type);
+                (AdManager.TYPE_AD_INTERSTITIAL, tag);
     }
 }
