@@ -20,7 +20,7 @@ public class Game extends Gdx implements ApplicationListener {
     public static final int width = 480;
     public static final int height = 800;
 
-    public static final float FONT_RADIO = 0.7692308F;
+    public static final float FONT_RATIO = 0.7692308F;
 
     static public GameAssets assets;
     static public GameSetting setting;
