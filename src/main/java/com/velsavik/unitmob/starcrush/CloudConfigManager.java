@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutionException;
  */
 public class CloudConfigManager {
     private static String IMAGE_DIR = "image" + File.separator;
-    private static String IMAGE_DIR1;
+    private static String APP_DIR;
     public static String IMAGE_IMG_PATH;
 
     public static String recommend_path;
@@ -200,10 +200,10 @@ public class CloudConfigManager {
         // External storage is used only when it is mounted read-write. Otherwise the app's
         // internal cache is used.
         if (hasSdcard()) {
-            IMAGE_DIR1 = context.getExternalFilesDir(null).toString() + File.separator;
+            APP_DIR = context.getExternalFilesDir(null).toString() + File.separator;
             IMAGE_IMG_PATH =  context.getExternalCacheDir() + File.separator + IMAGE_DIR;
         } else {
-            IMAGE_DIR1 = context.getCacheDir() + File.separator;
+            APP_DIR = context.getCacheDir() + File.separator;
             IMAGE_IMG_PATH =  context.getCacheDir() + File.separator +
                     IMAGE_DIR;
         }
