@@ -189,8 +189,7 @@ public class GameModel {
         long gap = currTime - timeMillis;
         // 86400000 ms is one day, so this branch covers gaps of at least two days.
         if (gap>=86400000L*2) {//如果超过两天，直接用时间差值，除每天的毫秒数
-        	long gapDay = gap/86400000L;
-        	return gapDay;
+        	return gap/86400000L;
 		}else{
 			//如果没到两天，则判断天数的变化
 			String lastTimeStr = getDateStr(timeMillis);
