@@ -21,8 +21,7 @@ public abstract class AdmobAdPresenter extends AdPresenter {
      * through here.
      */
     public AdRequest getAdRequest() {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        return builder.build();
+        return new AdRequest.Builder().build();
     }
 
     /**

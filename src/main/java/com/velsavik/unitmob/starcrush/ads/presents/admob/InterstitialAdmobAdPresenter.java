@@ -3,7 +3,6 @@ package com.velsavik.unitmob.starcrush.ads.presents.admob;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.cydedex.cloudsdk.utils.CommonLog;
 import com.velsavik.unitmob.starcrush.ads.adevents.AdEvent;
@@ -101,8 +100,7 @@ public class InterstitialAdmobAdPresenter extends AdmobAdPresenter {
         // Skips the request while one is pending, so repeated calls send one load and one ad_load
         // report.
         if (!ad.isLoading()) {
-            AdRequest adRequest = getAdRequest();
-            ad.loadAd(adRequest);
+            ad.loadAd(getAdRequest());
             ad.setAdListener(adListener);
             CommonLog.d("InterstitialAd_loadAd:" + adEvent.getClass());
             AnaltyticsImpl.reportAdEvent(adEvent.adPosition, "adtype_inter", "ad_load");

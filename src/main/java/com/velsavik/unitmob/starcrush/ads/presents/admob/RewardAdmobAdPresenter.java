@@ -2,7 +2,6 @@ package com.velsavik.unitmob.starcrush.ads.presents.admob;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -46,8 +45,7 @@ public class RewardAdmobAdPresenter extends AdmobAdPresenter implements Rewarded
         // isLoading blocks a second request while one is pending; only the loaded and failed
         // callbacks clear it.
         if (!ad.isLoaded() && !isLoading) {
-            AdRequest adRequest = getAdRequest();
-            ad.loadAd(adEvent.adPosition,adRequest);
+            ad.loadAd(adEvent.adPosition,getAdRequest());
             CommonLog.d("reward_loadAd:" + adEvent.getClass());
             // Type 1 is reported as the continue reward, and any other value as the diamond
             // reward. The cast requires adEvent to be a RewardAdEvent.
@@ -60,8 +58,7 @@ public class RewardAdmobAdPresenter extends AdmobAdPresenter implements Rewarded
      * isLoading.
      */
     public void reloadAd() {
-            AdRequest adRequest = getAdRequest();
-            ad.loadAd(adEvent.adPosition,adRequest);
+            ad.loadAd(adEvent.adPosition,getAdRequest());
             AnaltyticsImpl.reportAdEvent(adEvent.adPosition, ((RewardAdEvent)adEvent).type == RewardAdEvent.TYPE_CONTINUE ? "adtype_reward_continue" : "adtype_reward_diamond", "ad_load");
         isLoading = true;
     }

@@ -23,9 +23,8 @@ public abstract class UpAdPresenter extends AdPresenter {
      * Builds a default AdRequest with no extra settings.
      */
     public AdRequest getAdRequest() {
-        AdRequest request = new AdRequest.Builder()
+        return new AdRequest.Builder()
                 .build();
-        return request;
     }
 
     /**
