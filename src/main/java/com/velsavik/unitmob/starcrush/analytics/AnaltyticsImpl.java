@@ -33,8 +33,8 @@ public class AnaltyticsImpl {
             }
 
             @Override
-            public void onInstallConversionFailure(String s) {
-                CommonLog.d("AppsFlyer_4.9.0", "error getting conversion data: " + s);
+            public void onInstallConversionFailure(String error) {
+                CommonLog.d("AppsFlyer_4.9.0", "error getting conversion data: " + error);
             }
 
             @Override
@@ -45,8 +45,8 @@ public class AnaltyticsImpl {
             }
 
             @Override
-            public void onAttributionFailure(String s) {
-                CommonLog.d("AppsFlyer_4.9.0", "error onAttributionFailure : " + s);
+            public void onAttributionFailure(String error) {
+                CommonLog.d("AppsFlyer_4.9.0", "error onAttributionFailure : " + error);
             }
         };
         // init must run before startTracking so the key and listener are already set when tracking

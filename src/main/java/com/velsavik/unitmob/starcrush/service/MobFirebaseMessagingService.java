@@ -42,9 +42,9 @@ public class MobFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        CommonLog.d(TAG, "Refreshed token: " + s);
-        sendRegistrationToServer(s);
+    public void onNewToken(String token) {
+        CommonLog.d(TAG, "Refreshed token: " + token);
+        sendRegistrationToServer(token);
     }
 
     /**

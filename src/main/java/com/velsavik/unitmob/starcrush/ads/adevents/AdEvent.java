@@ -37,7 +37,7 @@ public abstract class AdEvent implements AdEventListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 

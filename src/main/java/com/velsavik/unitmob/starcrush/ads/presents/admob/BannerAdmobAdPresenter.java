@@ -39,9 +39,9 @@ public class BannerAdmobAdPresenter extends AdmobAdPresenter {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
-            CommonLog.d("onAdFailedToLoad:" + i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
+            CommonLog.d("onAdFailedToLoad:" + errorCode);
             AnaltyticsImpl.reportAdEvent("ca-app-pub-0000000000000000/0000000000","adtype_help","ad_failed");
         }
 

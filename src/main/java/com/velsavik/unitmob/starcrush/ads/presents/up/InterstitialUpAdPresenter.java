@@ -41,7 +41,7 @@ public class InterstitialUpAdPresenter extends UpAdPresenter {
 
     private UPInterstitialLoadCallback callback = new UPInterstitialLoadCallback() {
         @Override
-        public void onLoadFailed(String s) {
+        public void onLoadFailed(String reason) {
             if(adEvent!=null) {
                 // The failure string is dropped, and adEvent always gets 0 as the error code.
                 adEvent.onAdFailedToLoad(0);
@@ -50,8 +50,8 @@ public class InterstitialUpAdPresenter extends UpAdPresenter {
         }
 
         @Override
-        public void onLoadSuccessed(String s) {
-            CommonLog.i("InterstitialAd: "+s+" onLoadSuccessed:");
+        public void onLoadSuccessed(String placementId) {
+            CommonLog.i("InterstitialAd: "+placementId+" onLoadSuccessed:");
             if(adEvent!=null) {
                 adEvent.onAdLoaded();
                 AnaltyticsImpl.reportAdEvent(adEvent.adPosition, "adtype_inter", "ad_success");

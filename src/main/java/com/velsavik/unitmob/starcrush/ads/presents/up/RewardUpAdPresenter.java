@@ -143,7 +143,7 @@ public class RewardUpAdPresenter extends UpAdPresenter {
 
         // Only logged; adEvent is not told that the reward was withheld.
         @Override
-        public void onVideoAdDontReward(String s) {
+        public void onVideoAdDontReward(String reason) {
             CommonLog.i("onVideoAdDontReward:"+ adEvent.getClass());
         }
 
