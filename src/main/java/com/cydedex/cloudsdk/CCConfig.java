@@ -29,20 +29,20 @@ public class CCConfig {
 
     //项目名
     @NotNull
-    public String spaceMame;
+    public String spaceName;
     //域名
     @NotNull
     public String cloudUrl;
     private static CCConfig ccConfig;
 
-    private CCConfig(String spaceMame, String cloudUrl) {
-        this.spaceMame = spaceMame;
+    private CCConfig(String spaceName, String cloudUrl) {
+        this.spaceName = spaceName;
         this.cloudUrl = cloudUrl;
     }
 
 
-    public static  CCConfig builder(@NotNull String spaceMame, @NotNull String cloudUrl) {
-        ccConfig = new CCConfig(spaceMame, cloudUrl);
+    public static  CCConfig builder(@NotNull String spaceName, @NotNull String cloudUrl) {
+        ccConfig = new CCConfig(spaceName, cloudUrl);
         return ccConfig;
     }
 

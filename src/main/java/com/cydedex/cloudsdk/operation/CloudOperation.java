@@ -58,7 +58,7 @@ public class CloudOperation<T> extends BaseOper {
     public ConfigRequestBean setRequestParam() {
         ConfigRequestBean requestBean = new ConfigRequestBean();
         requestBean.configKey = configKey;
-        requestBean.nameSpace = CCConfig.getInstance().spaceMame;
+        requestBean.nameSpace = CCConfig.getInstance().spaceName;
         return requestBean;
     }
 
@@ -67,7 +67,7 @@ public class CloudOperation<T> extends BaseOper {
         Map<String, RequestBody> params = new HashMap<>();
         // Carries the same two fields as the JSON body, so both request forms must stay in step.
         params.put("configKey", getRequestBody(null, configKey));
-        params.put("nameSpace", getRequestBody(null, CCConfig.getInstance().spaceMame));
+        params.put("nameSpace", getRequestBody(null, CCConfig.getInstance().spaceName));
         return params;
     }
 
