@@ -11,8 +11,8 @@ import com.velsavik.unitmob.base.keeplive.service.KeepAliveService;
 
 public class AlarmHelper {
     private static AlarmHelper alarmHelper;
-    public static final long ONE_HOURE = 1000 * 60 * 10;
-    public static final long ONE_HOURE_FOR_TEST = 1000 * 30;
+    public static final long ALARM_INTERVAL = 1000 * 60 * 10;
+    public static final long ALARM_INTERVAL_FOR_TEST = 1000 * 30;
 
     public static synchronized AlarmHelper getIns(Context context) {
         if (alarmHelper == null) {
@@ -36,7 +36,7 @@ public class AlarmHelper {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
 
-            long delay = CommonLog.DEG ? ONE_HOURE_FOR_TEST : ONE_HOURE;
+            long delay = CommonLog.DEG ? ALARM_INTERVAL_FOR_TEST : ALARM_INTERVAL;
             alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), delay, pendingIntent);
 
 

@@ -73,7 +73,7 @@ public class ReminderTest {
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.ELAPSED_REALTIME, alarm.getType());
-        assertEquals(AlarmHelper.ONE_HOURE, alarm.getIntervalMs());
+        assertEquals(AlarmHelper.ALARM_INTERVAL, alarm.getIntervalMs());
         alarms.fireAlarm(alarm);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(KeepAliveService.class.getName(), started.getComponent().getClassName());
