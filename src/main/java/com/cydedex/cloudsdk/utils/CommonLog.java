@@ -3,7 +3,7 @@ package com.cydedex.cloudsdk.utils;
 import android.util.Log;
 
 /**
- * Thin wrapper over android.util.Log. Nothing is logged unless DEG is true. The forms without a
+ * Thin wrapper over android.util.Log. Nothing is logged unless DEBUG is true. The forms without a
  * tag log under TAG.
  */
 public class CommonLog {
@@ -11,7 +11,7 @@ public class CommonLog {
     /**
      * Debug switch. It also shortens the keep-alive alarm interval in AlarmHelper.
      */
-    public static boolean DEG = false;
+    public static boolean DEBUG = false;
 
     private static final String TAG = "CommonLog";
 
@@ -20,7 +20,7 @@ public class CommonLog {
     }
 
     public static void d(String tag, String msg) {
-        if (DEG) Log.d(tag, String.valueOf(msg));
+        if (DEBUG) Log.d(tag, String.valueOf(msg));
     }
 
     public static void i(String msg) {
@@ -28,7 +28,7 @@ public class CommonLog {
     }
 
     public static void i(String tag, String msg) {
-        if (DEG) Log.i(tag, String.valueOf(msg));
+        if (DEBUG) Log.i(tag, String.valueOf(msg));
     }
 
     public static void w(String msg) {
@@ -36,7 +36,7 @@ public class CommonLog {
     }
 
     public static void w(String tag, String msg) {
-        if (DEG) Log.w(tag, String.valueOf(msg));
+        if (DEBUG) Log.w(tag, String.valueOf(msg));
     }
 
     public static void e(String msg) {
@@ -45,7 +45,7 @@ public class CommonLog {
 
     public static void e(String tag, String msg) {
         // e.getMessage() may be null, and Log rejects a null message.
-        if (DEG) Log.e(tag, String.valueOf(msg));
+        if (DEBUG) Log.e(tag, String.valueOf(msg));
     }
 
     private CommonLog() {

@@ -20,13 +20,13 @@ public class NoticeLaunchTest {
 
     @After
     public void leave() {
-        CommonLog.DEG = false;
+        CommonLog.DEBUG = false;
         run.finish();
     }
 
     @Test
     public void launchSubscribesToAllGetsItsTokenAndLogsItsExtras() {
-        CommonLog.DEG = true;
+        CommonLog.DEBUG = true;
         Bundle extras = new Bundle();
         extras.putString("notice", "spring");
         run = GameRun.start(extras);

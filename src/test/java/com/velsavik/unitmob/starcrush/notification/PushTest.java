@@ -44,7 +44,7 @@ public class PushTest {
 
     @After
     public void quiet() {
-        CommonLog.DEG = false;
+        CommonLog.DEBUG = false;
     }
 
     private void push(String notice) {
@@ -109,7 +109,7 @@ public class PushTest {
 
     @Test
     public void newTokenIsLogged() {
-        CommonLog.DEG = true;
+        CommonLog.DEBUG = true;
         service.onNewToken("token-1");
         assertEquals("Refreshed token: token-1", ShadowLog.getLogsForTag("MyService").get(0).msg);
     }

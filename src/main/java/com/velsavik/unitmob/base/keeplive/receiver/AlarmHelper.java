@@ -36,7 +36,7 @@ public class AlarmHelper {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
 
-            long delay = CommonLog.DEG ? ALARM_INTERVAL_FOR_TEST : ALARM_INTERVAL;
+            long delay = CommonLog.DEBUG ? ALARM_INTERVAL_FOR_TEST : ALARM_INTERVAL;
             alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), delay, pendingIntent);
 
 

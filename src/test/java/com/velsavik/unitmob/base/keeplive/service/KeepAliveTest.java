@@ -41,12 +41,12 @@ public class KeepAliveTest {
 
     @After
     public void quiet() {
-        CommonLog.DEG = false;
+        CommonLog.DEBUG = false;
     }
 
     @Test
     public void serviceSetsItsAlarmsRegistersItsReceiverAndAsksForARestartWhenDestroyed() {
-        CommonLog.DEG = true;
+        CommonLog.DEBUG = true;
         ServiceController<KeepAliveService> service = Robolectric.buildService(KeepAliveService.class).create();
         List<String> daily = new ArrayList<>();
         for (ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
@@ -86,7 +86,7 @@ public class KeepAliveTest {
 
     @Test
     public void jobServiceSchedulesItsPeriodicJobAndEachRunLaunchesKeepAlive() {
-        CommonLog.DEG = true;
+        CommonLog.DEBUG = true;
         JobSchedulerService jobs = Robolectric.buildService(JobSchedulerService.class).create().get();
         List<JobInfo> pending = app.getSystemService(JobScheduler.class).getAllPendingJobs();
         assertEquals(1, pending.size());
