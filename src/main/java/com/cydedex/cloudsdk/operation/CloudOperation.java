@@ -51,7 +51,7 @@ public class CloudOperation<T> extends BaseOper {
     @SuppressWarnings("ConstantConditions")
     public RequestBody getParamBody() {
         // The JSON form of setRequestParam() becomes the body sent by getObservable.
-        return getRequestBody(null, JsonUtils.requestObjectBean(setRequestParam()));
+        return getRequestBody(null, JsonUtils.toJson(setRequestParam()));
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -86,7 +86,7 @@ public class CloudOperation<T> extends BaseOper {
             throw new ParseException(4, "data is null");
         }
 
-        CommonLog.d("data:" + JsonUtils.requestObjectBean(response.data));
+        CommonLog.d("data:" + JsonUtils.toJson(response.data));
         // Throws ClassCastException if data is anything other than a ConfigResponseBean.
         ConfigResponseBean responseBean = (ConfigResponseBean) response.data;
         //版本更新

@@ -16,7 +16,7 @@ public class JsonUtils {
     /**
      * Returns the JSON text of the object. A null object gives "null".
      */
-    public static String requestObjectBean(Object object) {
+    public static String toJson(Object object) {
         return gson.toJson(object);
     }
 

@@ -60,7 +60,7 @@ public class CloudConfigManager {
                 @Override
                 public void onSuccess(RecommendBean bean) {
                     recommendBean = bean;
-                    CommonLog.d("recommendBean:"+ JsonUtils.requestObjectBean(recommendBean));
+                    CommonLog.d("recommendBean:"+ JsonUtils.toJson(recommendBean));
                     // The reply is saved before the download starts, so the next launch can use it
                     // from the cache.
                     SPManager.setRecommendConfig(mContext, recommendBean);
@@ -70,12 +70,12 @@ public class CloudConfigManager {
                 }
                 @Override
                 public void onFailure(OperResponse operResponse) {
-                    CommonLog.d(JsonUtils.requestObjectBean(operResponse));
+                    CommonLog.d(JsonUtils.toJson(operResponse));
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    CommonLog.d(JsonUtils.requestObjectBean(throwable));
+                    CommonLog.d(JsonUtils.toJson(throwable));
                 }
             });
         } catch (ApiException e) {
@@ -117,16 +117,16 @@ public class CloudConfigManager {
             cCManager.getCloudConfig(mContext, 1, new RequestListener<VersionBean>() {
                 @Override
                 public void onSuccess(VersionBean bean) {
-                    CommonLog.d("versionBean:" + JsonUtils.requestObjectBean(bean));
+                    CommonLog.d("versionBean:" + JsonUtils.toJson(bean));
                     SPManager.setVersionConfig(mContext, bean);
                 }
                 @Override
                 public void onFailure(OperResponse operResponse) {
-                    CommonLog.d(JsonUtils.requestObjectBean(operResponse));
+                    CommonLog.d(JsonUtils.toJson(operResponse));
                 }
                 @Override
                 public void onError(Throwable throwable) {
-                    CommonLog.d(JsonUtils.requestObjectBean(throwable));
+                    CommonLog.d(JsonUtils.toJson(throwable));
                 }
             });
         } catch (ApiException e) {
@@ -152,7 +152,7 @@ public class CloudConfigManager {
             return false;
         }else{
             recommendTimes = SPManager.getRecommendTimes(context);
-            CommonLog.d(JsonUtils.requestObjectBean("isRecommendConfigExist===recommendTimes:"+ JsonUtils.requestObjectBean(recommendTimes)));
+            CommonLog.d(JsonUtils.toJson("isRecommendConfigExist===recommendTimes:"+ JsonUtils.toJson(recommendTimes)));
             return !recommendTimes.isRecommedDayTimeOver(context);
         }
 

@@ -22,7 +22,7 @@ public class SPManager {
      */
     public static void setRecommendConfig(Context context, RecommendBean recommend) {
         SPHelper.putString(context, SPConstant.SP_CONFIG_RECOMMEND,
-                JsonUtils.requestObjectBean(recommend));
+                JsonUtils.toJson(recommend));
     }
 
     /**
@@ -49,7 +49,7 @@ public class SPManager {
      */
     public static void setVersionConfig(Context context, VersionBean configVersionBean) {
         SPHelper.putString(context, SPConstant.SP_CONFIG_VERSION,
-                JsonUtils.requestObjectBean(configVersionBean));
+                JsonUtils.toJson(configVersionBean));
     }
 
     /**
@@ -70,7 +70,7 @@ public class SPManager {
 
     public static void setRecommendsTimes(Context context,RecommendTimes recommendTimes) {
         SPHelper.putString(context, SPConstant.SP_RECOMMEND_TIMES,
-                JsonUtils.requestObjectBean(recommendTimes));
+                JsonUtils.toJson(recommendTimes));
     }
 
     /**

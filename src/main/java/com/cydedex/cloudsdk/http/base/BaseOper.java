@@ -38,7 +38,7 @@ public abstract class BaseOper<T> {
         @Override
         public T apply(OperResponse operResponse) throws Exception {
             ResultParser.parseResult(operResponse);
-            CommonLog.d(JsonUtils.requestObjectBean(operResponse));
+            CommonLog.d(JsonUtils.toJson(operResponse));
             return applyResponse(operResponse);
         }
     };
