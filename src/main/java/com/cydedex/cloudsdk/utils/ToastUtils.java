@@ -13,7 +13,7 @@ import android.widget.Toast;
  */
 public class ToastUtils {
 
-    private static ToastUtils toast;
+    private static ToastUtils instance;
     public static View toastView;
     private static TextView contTV;
     /**
@@ -22,10 +22,10 @@ public class ToastUtils {
     private Handler handler = new Handler();
 
     public static ToastUtils getToast() {
-        if (toast == null) {
-            toast = new ToastUtils();
+        if (instance == null) {
+            instance = new ToastUtils();
         }
-        return toast;
+        return instance;
     }
 
     /**
