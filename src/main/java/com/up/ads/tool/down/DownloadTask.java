@@ -121,9 +121,9 @@ public class DownloadTask implements DownloadListener {
                 long l = ed - st + 1;
                 // end is included, so a piece 0..0 has one byte. A piece with no bytes gets no thread.
                 if (l > 0) {
-                    PieceThread pdtd = new PieceThread(this.request.url, tmp, file, true);
-                    pdtd.setListener(this);
-                    tmpPieces.add(pdtd);
+                    PieceThread pieceThread = new PieceThread(this.request.url, tmp, file, true);
+                    pieceThread.setListener(this);
+                    tmpPieces.add(pieceThread);
                 } else {
                     Logger.debug("ActivitPiece size : " + l + ",start:" + st + ",end:" + ed);
                 }
@@ -210,8 +210,8 @@ public class DownloadTask implements DownloadListener {
                 // Speed is in bytes per second since resetTimer. For example, 500000 bytes over
                 // 2000 ms gives 250000; it stays 0 until a millisecond has passed.
                 if (startTime > 0) {
-                    long cun_time = System.currentTimeMillis() - startTime;
-                    cur_speed = cun_time > 0 ? (this.receivedBytes * 1000) / cun_time : 0;
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    cur_speed = elapsed > 0 ? (this.receivedBytes * 1000) / elapsed : 0;
                 } else {
                     startTime = System.currentTimeMillis();
                 }
