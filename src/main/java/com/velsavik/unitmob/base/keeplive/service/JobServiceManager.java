@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class JobServiceManager {
 
-    private int jobIds = 1;
+    private int nextJobId = 1;
     private Map<Class, Integer> mJobMaps;
 
     private JobServiceManager() {
@@ -34,8 +34,8 @@ public class JobServiceManager {
                 if (context != null && Build.VERSION.SDK_INT < 26) {
                     // 首次拉起时分配Job id
                     if (!mJobMaps.containsKey(cls)) {
-                        mJobMaps.put(cls, jobIds);
-                        jobIds++;
+                        mJobMaps.put(cls, nextJobId);
+                        nextJobId++;
                     }
                     // 拉起Job
                     context.startService(new Intent(context, cls));
