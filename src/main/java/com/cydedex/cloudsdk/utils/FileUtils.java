@@ -205,9 +205,7 @@ public class FileUtils {
     public static void delFolder(String path) {
         // Contents go first. Deleting a non-empty directory fails, and that result is ignored.
         delAllFile(path);
-        String filePath = path.toString();
-        File myFilePath = new File(filePath);
-        myFilePath.delete();
+        new File(path).delete();
     }
 
     /**
