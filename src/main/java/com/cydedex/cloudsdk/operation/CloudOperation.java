@@ -90,10 +90,10 @@ public class CloudOperation<T> extends BaseOper {
         // Throws ClassCastException if data is anything other than a ConfigResponseBean.
         ConfigResponseBean responseBean = (ConfigResponseBean) response.data;
         //版本更新
-        if ("versionConfig".equals(configKey)) {
+        if (CCConfig.CONFIG_KEY_VERSION.equals(configKey)) {
             VersionBean versionBean = JsonUtils.parserJsonStringToObject(responseBean.versionConfig, VersionBean.class);
             return (T) versionBean;
-        } else if ("recommendsConfig".equals(configKey)) {
+        } else if (CCConfig.CONFIG_KEY_RECOMMEND.equals(configKey)) {
             RecommendBean recommendBean = JsonUtils.parserJsonStringToObject(responseBean.recommendsConfig, RecommendBean.class);
             return (T) recommendBean;
         }

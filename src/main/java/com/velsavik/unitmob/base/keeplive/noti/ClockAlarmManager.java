@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import com.velsavik.unitmob.base.keeplive.receiver.ReminderReceiver;
+
 import java.util.Calendar;
 
 public class ClockAlarmManager {
@@ -36,8 +38,8 @@ public class ClockAlarmManager {
 
     private PendingIntent getAlarmPendingIntent(long clockId) {
         Intent intent = new Intent();
-        intent.setAction("com.hawk.easyfit.notification.send_notification");
-        intent.putExtra("alarm_id", clockId);
+        intent.setAction(ReminderReceiver.ACTION);
+        intent.putExtra(ReminderReceiver.EXTRA_ALARM_ID, clockId);
         return PendingIntent.getBroadcast(mContext, (int) clockId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

@@ -154,8 +154,8 @@ public class KeepAliveService extends Service {
 
     private void restart() {
         Intent intent = new Intent();
-        intent.setAction("com.hawk.easyfit.notification.send_notification");
-        intent.putExtra("alarm_id", 1);
+        intent.setAction(ReminderReceiver.ACTION);
+        intent.putExtra(ReminderReceiver.EXTRA_ALARM_ID, 1);
         this.sendBroadcast(intent);
     }
 
