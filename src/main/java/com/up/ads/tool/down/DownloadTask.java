@@ -114,14 +114,14 @@ public class DownloadTask implements DownloadListener {
         if (pCount > 0) {
             Vector<PieceThread> tmpPieces = new Vector<>();
             for (int i = 0; i < pCount; i++) {
-                DownloadPiece tmp = this.record.getPiece(i);
+                DownloadPiece downloadPiece = this.record.getPiece(i);
 
-                long st = tmp.start;
-                long ed = tmp.end;
+                long st = downloadPiece.start;
+                long ed = downloadPiece.end;
                 long l = ed - st + 1;
                 // end is included, so a piece 0..0 has one byte. A piece with no bytes gets no thread.
                 if (l > 0) {
-                    PieceThread pieceThread = new PieceThread(this.request.url, tmp, file, true);
+                    PieceThread pieceThread = new PieceThread(this.request.url, downloadPiece, file, true);
                     pieceThread.setListener(this);
                     tmpPieces.add(pieceThread);
                 } else {
