@@ -51,14 +51,14 @@ public class CloudOperation<T> extends BaseOper {
     @SuppressWarnings("ConstantConditions")
     public RequestBody getParamBody() {
         // The JSON form of setRequestParam() becomes the body sent by getObservable.
-        return getRequestBody(null, JsonUtils.requestObjectBean(setRequestParam()));
+        return getRequestBody(null, JsonUtils.toJson(setRequestParam()));
     }
 
     @SuppressWarnings("ConstantConditions")
     public ConfigRequestBean setRequestParam() {
         ConfigRequestBean requestBean = new ConfigRequestBean();
         requestBean.configKey = configKey;
-        requestBean.nameSpace = CCConfig.getInstance().spaceMame;
+        requestBean.nameSpace = CCConfig.getInstance().spaceName;
         return requestBean;
     }
 
@@ -67,7 +67,7 @@ public class CloudOperation<T> extends BaseOper {
         Map<String, RequestBody> params = new HashMap<>();
         // Carries the same two fields as the JSON body, so both request forms must stay in step.
         params.put("configKey", getRequestBody(null, configKey));
-        params.put("nameSpace", getRequestBody(null, CCConfig.getInstance().spaceMame));
+        params.put("nameSpace", getRequestBody(null, CCConfig.getInstance().spaceName));
         return params;
     }
 
@@ -86,14 +86,14 @@ public class CloudOperation<T> extends BaseOper {
             throw new ParseException(4, "data is null");
         }
 
-        CommonLog.d("data:" + JsonUtils.requestObjectBean(response.data));
+        CommonLog.d("data:" + JsonUtils.toJson(response.data));
         // Throws ClassCastException if data is anything other than a ConfigResponseBean.
         ConfigResponseBean responseBean = (ConfigResponseBean) response.data;
         //版本更新
-        if ("versionConfig".equals(configKey)) {
+        if (CCConfig.CONFIG_KEY_VERSION.equals(configKey)) {
             VersionBean versionBean = JsonUtils.parserJsonStringToObject(responseBean.versionConfig, VersionBean.class);
             return (T) versionBean;
-        } else if ("recommendsConfig".equals(configKey)) {
+        } else if (CCConfig.CONFIG_KEY_RECOMMEND.equals(configKey)) {
             RecommendBean recommendBean = JsonUtils.parserJsonStringToObject(responseBean.recommendsConfig, RecommendBean.class);
             return (T) recommendBean;
         }
