@@ -99,7 +99,7 @@ public class MenuButton extends Group{
 		if(!Game.setting.getFirstStart()){
 			//请求home inner ad
 			Message msg=Message.obtain();
-			msg.what=12;
+			msg.what=AdHandler.WHAT_AD_SHOW_INTER_HOME_START;
 			msg.obj= InterHomeAdEvent.TAG;
 			AdHandler.getHandler().sendMessage(msg);
 		}else{

@@ -107,7 +107,7 @@ public class MenuPresent extends Group{
             // Message.obtain takes a pooled message. After sendMessage it belongs to the handler
             // and must not be touched here.
             Message msg = Message.obtain();
-            msg.what = 6;
+            msg.what = AdHandler.WHAT_AD_SHOW_REWARD_NEWGIFT;
             msg.obj = RewardAdEvent.TAG;
             AdHandler.getHandler().sendMessage(msg);
         }else {

@@ -453,7 +453,7 @@ public class MenuSign extends Group {
         // instead of acting from the render thread.
         Message msg = Message.obtain();
         msg.obj = RewardAdEvent.TAG;
-        msg.what = 3;
+        msg.what = AdHandler.WHAT_AD_SHOW_REWARD_SIGN_DOUBLE;
         AdHandler.getHandler().sendMessage(msg);
     }
 

@@ -126,7 +126,7 @@ public class OnlineGift extends Group {
 		if(NetworkUtils.isNetworkConnected(StarApplication.getApp())){//判断网络是否连接
 			Message msg = Message.obtain();
 			msg.obj = RewardAdEvent.TAG;
-			msg.what = 2;
+			msg.what = AdHandler.WHAT_AD_SHOW_REWARD_ONLINE_DOUBLE;
 			AdHandler.getHandler().sendMessage(msg);
 		}else {
 			AndroidLauncher.getInstance().showNetNotConnectMessage();

@@ -141,7 +141,7 @@ public class PopStarClear extends Group {
         if (Game.setting.getTotalClearTimes() > 3 && NetworkUtils.isNetworkConnected(StarApplication.getApp())) {
             Message message = Message.obtain();
             // what and obj are the only payload AdHandler receives for this request.
-            message.what = 9;
+            message.what = AdHandler.WHAT_AD_SHOW_CLEAR_NEXTLEVEL;
             message.obj = NextLevelAdEvent.TAG;
             AdHandler.getHandler().sendMessage(message);
         } else {
@@ -154,7 +154,7 @@ public class PopStarClear extends Group {
         if (NetworkUtils.isNetworkConnected(StarApplication.getApp())) {
             Message message = Message.obtain();
             message.obj = RewardAdEvent.TAG;
-            message.what = 4;
+            message.what = AdHandler.WHAT_AD_SHOW_REWARD_DIAMOND_DOUBLE;
             AdHandler.getHandler().sendMessage(message);
         } else {
             AndroidLauncher.getInstance().showNetNotConnectMessage();

@@ -70,7 +70,7 @@ public class PopStarGetDiamond extends Group {
             Message message = Message.obtain();
             // The same RewardAdEvent tag as the reward request in PopStarClear; only the what
             // value differs.
-            message.what = 5;
+            message.what = AdHandler.WHAT_AD_SHOW_REWARD_DIAMOND;
             message.obj = RewardAdEvent.TAG;
             AdHandler.getHandler().sendMessage(message);
         } else {

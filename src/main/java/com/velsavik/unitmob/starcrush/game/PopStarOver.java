@@ -147,7 +147,7 @@ public class PopStarOver extends Group {
      */
     public void checkAndshowInterAd(){
         Message message = Message.obtain();
-        message.what = 10;
+        message.what = AdHandler.WHAT_AD_SHOW_FAILED_RESTART;
         message.obj = FailedRestartAdEvent.TAG;
         AdHandler.getHandler().sendMessage(message);
     }

@@ -78,7 +78,7 @@ public class PopStarPassReward extends Group {
     private void showVideoAd(){
        if(NetworkUtils.isNetworkConnected(StarApplication.getApp())) {
            Message message = Message.obtain();
-           message.what = 8;
+           message.what = AdHandler.WHAT_AD_SHOW_REWARD_PASSREWARD;
            message.obj = RewardAdEvent.TAG;
            AdHandler.getHandler().sendMessage(message);
        }else {

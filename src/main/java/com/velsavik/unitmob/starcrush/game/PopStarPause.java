@@ -116,7 +116,7 @@ public class PopStarPause extends Group {
                 if(NetworkUtils.isNetworkConnected(StarApplication.getApp())) {
                     Message message = Message.obtain();
                     // Message code 13 carries no obj, unlike the other ad messages.
-                    message.what = 13;
+                    message.what = AdHandler.WHAT_AD_SHOW_INTER_PAUSE_HOME;
                     AdHandler.getHandler().sendMessage(message);
                     Game.app.postRunnable(new Runnable() {
                         @Override
@@ -150,7 +150,7 @@ public class PopStarPause extends Group {
             {
                 if(NetworkUtils.isNetworkConnected(StarApplication.getApp())) {
                     Message message = Message.obtain();
-                    message.what = 11;
+                    message.what = AdHandler.WHAT_AD_SHOW_INTER_PAUSE_CONTINUE;
                     AdHandler.getHandler().sendMessage(message);
 
                     // Pause is requested before remove(), both on the libGDX thread. remove()

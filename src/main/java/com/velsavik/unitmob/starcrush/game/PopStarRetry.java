@@ -90,7 +90,7 @@ public class PopStarRetry extends Group {
 					}else{
 						Message msg = Message.obtain();
 						msg.obj = RewardAdEvent.TAG;
-						msg.what = 1;
+						msg.what = AdHandler.WHAT_AD_SHOW_REWARD_CONTINUE;
 						AdHandler.getHandler().sendMessage(msg);
 					}
 					// Reports the seconds left when retry was pressed, whether or not the ad

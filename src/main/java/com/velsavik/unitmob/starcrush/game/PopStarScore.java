@@ -518,7 +518,7 @@ public class PopStarScore extends Actor {
             return;
         }
         Message adMsg = Message.obtain();
-        adMsg.what = 18;
+        adMsg.what = AdHandler.WHAT_AD_LOAD_INTER_NEXTLEVEL;
         adMsg.obj = NextLevelAdEvent.TAG;
         AdHandler.getHandler().sendMessage(adMsg);
     }
@@ -560,7 +560,7 @@ public class PopStarScore extends Actor {
     public void loadAdFailedRestart() {
         Message adMsg = Message.obtain();
         adMsg.obj = FailedRestartAdEvent.TAG;
-        adMsg.what = 17;
+        adMsg.what = AdHandler.WHAT_AD_LOAD_INTER_OVER_RESTART;
         AdHandler.getHandler().sendMessage(adMsg);
     }
 
