@@ -27,7 +27,7 @@ public class Menu extends GameScreen.MultiScreen{
 			screen=new Menu();
 		}
 		//每次显示菜单界面时，背景重置为默认背景
-		PopStarBg.changeBg(0);
+		PopStarBg.changeBg(PopStar.HOME_STAY);
 		Game.screen.setScreen(screen);
 		if(button!=null)
 			button.loadHomeAd();
@@ -46,7 +46,7 @@ public class Menu extends GameScreen.MultiScreen{
 	private Menu(){
 		homeBg=new PopStarBg();
 		//背景重置为默认背景
-		PopStarBg.changeBg(0);
+		PopStarBg.changeBg(PopStar.HOME_STAY);
 		bg=new MenuBg();
 		button=new MenuButton();
 		firework = new MenuFirework();

@@ -108,7 +108,7 @@ public class MenuButton extends Group{
 				@Override
 				public void run() {
 					//第一次启动，直接进入普通游戏
-					PopStar.showScreen(1);
+					PopStar.showScreen(PopStar.Mode_CtnuGame);
 				}
 			});
 		}
@@ -127,7 +127,7 @@ public class MenuButton extends Group{
 						showHomeInnerAd();
 						PopStar.setFirstStartClick(false);
 					}else{
-						PopStar.showScreen(0);
+						PopStar.showScreen(PopStar.Mode_NewGame);
 					}
 					//统计
 					AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(),"home_start");

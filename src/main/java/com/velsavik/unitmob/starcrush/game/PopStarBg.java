@@ -28,7 +28,7 @@ public class PopStarBg extends Actor {
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		if(whichBg == 1){
+		if(whichBg == PopStar.GAME_STAY){
 			batch.draw(bg_popstar, 0, 0, 480, 800);
 			batch.draw(bg_top, 0, 691, 480, 109);
 			// y = -30 leaves 70 of the strip's 100 pixels visible at the bottom.

@@ -93,7 +93,7 @@ public class PopStarOver extends Group {
                     // Only the offline path switches to screen 0 here; online, the only step in
                     // this branch is queuing the ad message.
                     if (!NetworkUtils.isNetworkConnected(StarApplication.getApp())) {
-                        PopStar.showScreen(0);
+                        PopStar.showScreen(PopStar.Mode_NewGame);
                     } else {
                         checkAndshowInterAd();
                     }
