@@ -542,11 +542,11 @@ public class PopStarWorld extends Group{
 				int pointer, int button) {
 			// Taps are ignored while anything animates. Prop type 0 is a normal pop.
 			if (event.getListenerActor().isVisible() && actionSum == 0){
-				if (prop.getPropType() == 0)
+				if (prop.getPropType() == PopStarProp.prop_normal)
 					clearSameColorStar((PopStarStar) event.getListenerActor());
-				else if(prop.getPropType() == 1)//使用炸弹道具
+				else if(prop.getPropType() == PopStarProp.prop_bomb)//使用炸弹道具
 					bombClearStars((PopStarStar) event.getListenerActor());
-				else if (prop.getPropType() == 2){//使用颜料道具
+				else if (prop.getPropType() == PopStarProp.prop_paint){//使用颜料道具
 					paintPanel.setStar((PopStarStar) event.getListenerActor());
 					PopStarWorld.this.getParent().addActor(paintPanel);
 				}			
@@ -580,15 +580,15 @@ public class PopStarWorld extends Group{
 						Actor actor = event.getListenerActor();
 						if (actor != back){
 							if (actor == blue)
-								star.setStarColor(0);
+								star.setStarColor(PopStarStar.color_blue);
 							else if (actor == green)
-								star.setStarColor(1);
+								star.setStarColor(PopStarStar.color_green);
 							else if (actor == purple)
-								star.setStarColor(2);
+								star.setStarColor(PopStarStar.color_purple);
 							else if (actor == red)
-								star.setStarColor(3);
+								star.setStarColor(PopStarStar.color_red);
 							else if (actor == yellow)
-								star.setStarColor(4);
+								star.setStarColor(PopStarStar.color_yellow);
 							// A new colour can remove or create the last possible move, so tips
 							// are cleared and the end check is run again.
 							clearTips();
@@ -679,15 +679,15 @@ public class PopStarWorld extends Group{
 	
 	private PooledEffect matchParticleEffectColor(PopStarStar star){
 		switch (star.getStarColor()){
-			case 0:
+			case PopStarStar.color_blue:
 				return effectPool_blue.obtain();
-			case 1:
+			case PopStarStar.color_green:
 				return effectPool_green.obtain();
-			case 2:
+			case PopStarStar.color_purple:
 				return effectPool_purple.obtain();
-			case 3:
+			case PopStarStar.color_red:
 				return effectPool_red.obtain();
-			case 4:
+			case PopStarStar.color_yellow:
 				return effectPool_yellow.obtain();
 		}
 		// Any colour outside 0-4 falls back to blue.
