@@ -165,10 +165,10 @@ public class OnlineGift extends Group {
 		white_font.getData().setScale(0.61538464f);
 		// The Vietnamese override has to come after the default scale so it wins.
 		if(SystemUtils.isVietnam()) white_font.getData().setScale(0.4615385f);	// 越南语字体缩小
-		String britney = getStr(R.string.online_hint);
-		float britneyWidth = new GlyphLayout(white_font, britney, white_font.getColor(), 380, Align.left, true).width;
-		float britneyX = 480 / 2 - britneyWidth / 2;
-		white_font.draw(batch, britney, britneyX, 358, 380, Align.left, true);
+		String hint = getStr(R.string.online_hint);
+		float hintWidth = new GlyphLayout(white_font, hint, white_font.getColor(), 380, Align.left, true).width;
+		float hintX = 480 / 2 - hintWidth / 2;
+		white_font.draw(batch, hint, hintX, 358, 380, Align.left, true);
 		
 		super.draw(batch, parentAlpha);
 	}
