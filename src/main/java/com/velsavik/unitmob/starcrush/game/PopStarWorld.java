@@ -239,7 +239,7 @@ public class PopStarWorld extends Group{
 								run(new Runnable() {
 							public void run() {
 								actionSum--;
-								centrepedial();
+								closeEmptyColumns();
 							}
 						})));
 						actionSum++;
@@ -248,7 +248,7 @@ public class PopStarWorld extends Group{
 			}
 			// Goes through at once only when no star had to fall. Otherwise the last fall callback
 			// calls it.
-			centrepedial();
+			closeEmptyColumns();
 		}
 	}
 	
@@ -257,7 +257,7 @@ public class PopStarWorld extends Group{
 	 * Each non-empty column to the right of the first empty one moves to startX+k, closing empty
 	 * columns toward x = 0.
 	 */
-	private void centrepedial(){
+	private void closeEmptyColumns(){
 		if (actionSum == 0){
 			updateGrid();
 			int startX = -1;
