@@ -277,7 +277,7 @@ public class PopStarWorld extends Group{
 									run(new Runnable() {
 								public void run() {
 									actionSum--;
-									notClear();
+									endRoundIfNoMoves();
 								}
 							})));
 							actionSum++;
@@ -287,7 +287,7 @@ public class PopStarWorld extends Group{
 				} 
 			}
 						
-			notClear();
+			endRoundIfNoMoves();
 		}
 	}
 	
@@ -296,7 +296,7 @@ public class PopStarWorld extends Group{
 	 * that is enough to prove a move exists. Only when none is left does the round end and the
 	 * remaining stars get counted.
 	 */
-	private void notClear(){
+	private void endRoundIfNoMoves(){
 		if (actionSum == 0){
 			updateGrid();
 			for (int x = 0; x < 10; x++)
@@ -444,7 +444,7 @@ public class PopStarWorld extends Group{
 					if (exist(grid[x][y]))
 						grid[x][y].rebirth(x, y);
 			prop.setPropTypeToNormal();
-			notClear();
+			endRoundIfNoMoves();
 			player.playSound(assets.sound_proprainbow);
 		}
 	}
@@ -592,7 +592,7 @@ public class PopStarWorld extends Group{
 							// A new colour can remove or create the last possible move, so tips
 							// are cleared and the end check is run again.
 							clearTips();
-							notClear();
+							endRoundIfNoMoves();
 							player.playSound(assets.sound_proppaint);
 						} 
 						
