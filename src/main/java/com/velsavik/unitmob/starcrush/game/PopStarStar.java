@@ -32,7 +32,7 @@ public class PopStarStar extends Actor {
 
 	private Score score = new Score();
 	
-	private boolean showHert = false;
+	private boolean showHeart = false;
 
 	/**
 	 * Maps the star's color code to its texture. Unknown codes fall back to the blue texture.
@@ -134,13 +134,13 @@ public class PopStarStar extends Actor {
 		this.gridY = gridY;
 	}
 	
-	public void showHert() {
-		showHert = true;
+	public void showHeart() {
+		showHeart = true;
 	}
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		if(showHert) {
+		if(showHeart) {
 			batch.draw(getHeartColor(this), getX(), getY(), getWidth(), getHeight());
 		} else {
 			batch.draw(getColor(this), getX(), getY(), getWidth(), getHeight());
@@ -191,7 +191,7 @@ public class PopStarStar extends Actor {
 		this.gridY = y;
 		setPosition(gridX * getStarWidth(), gridY * getStarHeight());
 		setSize(getStarWidth(), getStarHeight());
-		showHert = false;
+		showHeart = false;
 		setVisible(true);
 	}
 

@@ -186,7 +186,7 @@ public class PopStarWorld extends Group{
 					final PopStarStar star = findStars[i];
 					// 1-based position in the pop order, passed to showScore.
 					final int number = i+1;
-					findStars[i].showHert();
+					findStars[i].showHeart();
 					findStars[i].addAction(sequence(delay(i*0.08f), run(new Runnable() {
 						public void run() {
 							showParticleEffect(star);
