@@ -37,7 +37,7 @@ public class PopStarStar extends Actor {
 	/**
 	 * Maps the star's color code to its texture. Unknown codes fall back to the blue texture.
 	 */
-	private static Texture getColor(PopStarStar point) {
+	private static Texture getStarTexture(PopStarStar point) {
 		Texture star = null;
 		switch (point.getStarColor()) {
 		case PopStarStar.color_blue:
@@ -68,7 +68,7 @@ public class PopStarStar extends Actor {
 		return star;
 	}
 
-	private static Texture getHeartColor(PopStarStar point) {
+	private static Texture getHeartTexture(PopStarStar point) {
 		Texture star = null;
 		switch (point.getStarColor()) {
 		case PopStarStar.color_blue:
@@ -141,9 +141,9 @@ public class PopStarStar extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		if(showHeart) {
-			batch.draw(getHeartColor(this), getX(), getY(), getWidth(), getHeight());
+			batch.draw(getHeartTexture(this), getX(), getY(), getWidth(), getHeight());
 		} else {
-			batch.draw(getColor(this), getX(), getY(), getWidth(), getHeight());
+			batch.draw(getStarTexture(this), getX(), getY(), getWidth(), getHeight());
 		}		
 	}
 
