@@ -59,7 +59,7 @@ public class PopStarProp extends Group{
 	
 	public PopStarProp(){
 		setBounds(0, 540, 480, 320);
-		refreshDimonds();
+		refreshDiamonds();
 		white_font = Game.assets.white_font;
 		dark_red_font = Game.assets.dark_red_font;
 		diamond = Game.assets.new_gift_diamond;
@@ -492,7 +492,7 @@ public class PopStarProp extends Group{
 		// Reloads the cached diamond count only when the model flags a change, then clears the
 		// flag.
 		if (Game.model.getNeedUpdateDiamond()) {
-			refreshDimonds();
+			refreshDiamonds();
 			Game.model.setNeedUpdateDiamond(false);
 		}
 		dark_red_font.draw(batch,"" + diamondAmount, 396, 753);
@@ -525,14 +525,14 @@ public class PopStarProp extends Group{
 	
 	public void obtainDiamond(int amount) {
 		Game.model.updateDiamondAmount(amount);
-		refreshDimonds();
+		refreshDiamonds();
 	}
 
 	// return if successfully spended
 	public boolean spendDiamond(int amount) {
 		// Reloads from the setting first so a stale cached count cannot let a spend go through.
 		// The model gets the amount as a negative change.
-		refreshDimonds();
+		refreshDiamonds();
 		if (diamondAmount >= amount) {
 			diamondAmount -= amount;
 			Game.model.updateDiamondAmount(amount * -1);
@@ -543,12 +543,12 @@ public class PopStarProp extends Group{
 	}
 	
 	public void reset(){
-		refreshDimonds();
+		refreshDiamonds();
 		propType = prop_normal;
 		fadePrompt();
 	}
 	
-	public void refreshDimonds(){
+	public void refreshDiamonds(){
 		diamondAmount = Game.setting.getDiamondAmount();
 	}
 	
