@@ -236,11 +236,11 @@ public class PopStarProp extends Group{
 		listener = new ClickListener() {
 			@Override
 			public void clicked(InputEvent evt, float x, float y) {
-				Actor temp = evt.getListenerActor();
+				Actor actor = evt.getListenerActor();
 				// Props are charged when armed, not when applied. Tapping bomb or paint while any
 				// prop is armed cancels and refunds that armed prop rather than arming a new one.
 				// With none in stock, the buy dialog opens instead.
-				if (temp == bomb) {
+				if (actor == bomb) {
 					if (PopStar.starWorld.starsAlive()) {
 						if (propType != prop_normal) {
 							rebackPropNum(propType);
@@ -265,7 +265,7 @@ public class PopStarProp extends Group{
 					// Reported on every tap, even when no stars are left.
 					AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "game_bomb");
 					
-				} else if (temp == paint) {
+				} else if (actor == paint) {
 					if (PopStar.starWorld.starsAlive()) {
 						if (propType != prop_normal) {
 							rebackPropNum(propType);
@@ -289,7 +289,7 @@ public class PopStarProp extends Group{
 					}
 					AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "game_paint");
 					
-				} else if (temp == refresh) {
+				} else if (actor == refresh) {
 					// Refresh applies at once, but propType stays prop_rainbow until reset or
 					// setPropTypeToNormal. An armed bomb or paint is refunded first.
 					if (PopStar.starWorld.starsAlive()) {
@@ -310,14 +310,14 @@ public class PopStarProp extends Group{
 					}
 					AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "game_arrow");
 					
-				} else if (temp == pause) {
+				} else if (actor == pause) {
 					Game.onBackPressed();
 					AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "game_pause");
 					
-				} else if (temp == onlineGift) {
+				} else if (actor == onlineGift) {
 					showOnlineGift();
 					
-				} else if (temp == signActor) {
+				} else if (actor == signActor) {
 					showSign();
 				}
 			}
