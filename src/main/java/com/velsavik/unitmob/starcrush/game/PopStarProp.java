@@ -216,7 +216,7 @@ public class PopStarProp extends Group{
 	 * Refunds a prop that was charged when armed but never applied. Rainbow gets nothing back,
 	 * because it is applied as soon as it is tapped.
 	 */
-	private void rebackPropNum(int propType){
+	private void refundProp(int propType){
 		switch(propType){
 		case prop_bomb:
 			Game.setting.setBombAmount(Game.setting.getBombAmount() + 1);
@@ -243,7 +243,7 @@ public class PopStarProp extends Group{
 				if (actor == bomb) {
 					if (PopStar.starWorld.starsAlive()) {
 						if (propType != prop_normal) {
-							rebackPropNum(propType);
+							refundProp(propType);
 							propType = prop_normal;
 							fadePrompt();
 						} else {
@@ -268,7 +268,7 @@ public class PopStarProp extends Group{
 				} else if (actor == paint) {
 					if (PopStar.starWorld.starsAlive()) {
 						if (propType != prop_normal) {
-							rebackPropNum(propType);
+							refundProp(propType);
 							propType = prop_normal;
 							fadePrompt();
 						} else {
@@ -293,7 +293,7 @@ public class PopStarProp extends Group{
 					// Refresh applies at once, but propType stays prop_rainbow until reset or
 					// setPropTypeToNormal. An armed bomb or paint is refunded first.
 					if (PopStar.starWorld.starsAlive()) {
-						rebackPropNum(propType);
+						refundProp(propType);
 						if (Game.setting.getRefreshAmount() >= 1) {
 							Game.setting.setRefreshAmount(Game.setting.getRefreshAmount() - 1);
 							PopStar.addRreshUse();
