@@ -37,7 +37,7 @@ public class PopStar extends GameScreen.MultiScreen {
 	public static final int Mode_CtnuGame = 1;		// 继续游戏
 	public static final int NEW_PLAYER_LEVEL = 3;	// 新手引导的关卡
 	public static final int PROP_TYPE_BOMB = 1;		// 炸弹道具
-	public static final int PROP_TYPE_PAIT = 2;		// 刷子道具
+	public static final int PROP_TYPE_PAINT = 2;		// 刷子道具
 	public static final int PROP_TYPE_FRESH = 3;	// 刷新道具
 
 	public static void showScreen(int mode){

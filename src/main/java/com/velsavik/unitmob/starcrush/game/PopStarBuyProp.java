@@ -60,7 +60,7 @@ public class PopStarBuyProp extends Group {
 		if(curPropType == PopStar.PROP_TYPE_BOMB){
 			propImg = bomb;
 			currentPropCost = 20;
-		}else if(curPropType == PopStar.PROP_TYPE_PAIT){
+		}else if(curPropType == PopStar.PROP_TYPE_PAINT){
 			propImg = paint;
 			currentPropCost = 20;
 		}else if(curPropType == PopStar.PROP_TYPE_FRESH){
@@ -72,7 +72,7 @@ public class PopStarBuyProp extends Group {
 	private void buyPropSuccess(){
 		if(curPropType == PopStar.PROP_TYPE_BOMB){
 			Game.setting.setBombAmount(Game.setting.getBombAmount() + 1);
-		}else if(curPropType == PopStar.PROP_TYPE_PAIT){
+		}else if(curPropType == PopStar.PROP_TYPE_PAINT){
 			Game.setting.setPaintAmount(Game.setting.getPaintAmount() + 1);
 		}else if(curPropType == PopStar.PROP_TYPE_FRESH){
 			Game.setting.setRefreshAmount(Game.setting.getRefreshAmount() + 1);
@@ -82,7 +82,7 @@ public class PopStarBuyProp extends Group {
 	private void buyPropClickData(){//上报购买道具的点击
 		if(curPropType == PopStar.PROP_TYPE_BOMB){
 			AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "bomb_buy");
-		}else if(curPropType == PopStar.PROP_TYPE_PAIT){
+		}else if(curPropType == PopStar.PROP_TYPE_PAINT){
 			AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "paint_buy");
 		}else if(curPropType == PopStar.PROP_TYPE_FRESH){
 			AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "refresh_buy");
