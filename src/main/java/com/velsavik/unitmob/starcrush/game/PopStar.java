@@ -134,7 +134,7 @@ public class PopStar extends GameScreen.MultiScreen {
 	public static int getRefreshUse(){
 		return refreshUse;
 	}
-	public static void addRreshUse(){
+	public static void addRefreshUse(){
 		refreshUse++;
 	}
 	

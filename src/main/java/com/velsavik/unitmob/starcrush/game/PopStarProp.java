@@ -296,7 +296,7 @@ public class PopStarProp extends Group{
 						refundProp(propType);
 						if (Game.setting.getRefreshAmount() >= 1) {
 							Game.setting.setRefreshAmount(Game.setting.getRefreshAmount() - 1);
-							PopStar.addRreshUse();
+							PopStar.addRefreshUse();
 							propType = prop_rainbow;
 							fadePrompt();
 							PopStar.score.fadePrompt();
