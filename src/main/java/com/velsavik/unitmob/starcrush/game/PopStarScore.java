@@ -448,20 +448,20 @@ public class PopStarScore extends Actor {
         levelClear.remove();
         bestScore = Game.setting.getBestScore();
         // Only passed to analytics. The best score itself is saved at the end.
-        long bb=getCurrentScore()>bestScore?getCurrentScore():bestScore;
+        long best=getCurrentScore()>bestScore?getCurrentScore():bestScore;
         //获取道具使用情况
-        long bb2 = PopStar.getbombUse();
-        long pt2 = PopStar.getPaintUse();
-        long rf2 = PopStar.getRefreshUse();
+        long bombUse = PopStar.getbombUse();
+        long paintUse = PopStar.getPaintUse();
+        long refreshUse = PopStar.getRefreshUse();
         //得到钻石的数量
-        long dm2=Game.setting.getDiamondAmount();
+        long diamondRemain=Game.setting.getDiamondAmount();
         //道具统计，现获得各个道具数量
-        long bombNum2 = Game.setting.getBombAmount();
-        long paintNum2 = Game.setting.getPaintAmount();
-        long refreshNum2 = Game.setting.getRefreshAmount();
+        long bombRemain = Game.setting.getBombAmount();
+        long paintRemain = Game.setting.getPaintAmount();
+        long refreshRemain = Game.setting.getRefreshAmount();
         if (getCurrentScore() >= target) {
             // 成功
-            AnaltyticsImpl.reportGameData(true, getCurrentScore(), level, target , bb, bb2, pt2, rf2, dm2, bombNum2, paintNum2, refreshNum2);
+            AnaltyticsImpl.reportGameData(true, getCurrentScore(), level, target , best, bombUse, paintUse, refreshUse, diamondRemain, bombRemain, paintRemain, refreshRemain);
 
 
             // After reset(), level 0 with target 0 always passes here and goes straight to
@@ -478,7 +478,7 @@ public class PopStarScore extends Actor {
             }
         } else {
             // 失败
-            AnaltyticsImpl.reportGameData(false, getCurrentScore(), level, target , bb, bb2, pt2, rf2, dm2, bombNum2, paintNum2, refreshNum2);
+            AnaltyticsImpl.reportGameData(false, getCurrentScore(), level, target , best, bombUse, paintUse, refreshUse, diamondRemain, bombRemain, paintRemain, refreshRemain);
             if (startLevelEliminate) { //过程中
                 PopStar.retry.resetCountDownTime();
                 // Rolls the saved score back to the last cleared level's score before offering the
