@@ -119,7 +119,7 @@ public class PopStar extends GameScreen.MultiScreen {
 	public static void setLastPassScore(long score){
 		lastLevelPassScore = score;
 	}
-	public static int getbombUse(){
+	public static int getBombUse(){
 		return bombUse;
 	}
 	public static void addBombUse(){

@@ -450,7 +450,7 @@ public class PopStarScore extends Actor {
         // Only passed to analytics. The best score itself is saved at the end.
         long best=getCurrentScore()>bestScore?getCurrentScore():bestScore;
         //获取道具使用情况
-        long bombUse = PopStar.getbombUse();
+        long bombUse = PopStar.getBombUse();
         long paintUse = PopStar.getPaintUse();
         long refreshUse = PopStar.getRefreshUse();
         //得到钻石的数量
