@@ -261,13 +261,13 @@ public class PopStarScore extends Actor {
                 .moveTo(-480, 0, .4f, Interpolation.pow2Out), action));
         this.getParent().addActor(targetPrompt);
 
-        int clearTims = Game.setting.getTotalClearTimes();
-        CommonLog.d("wtest","clearTimes = " + clearTims);
+        int clearTimes = Game.setting.getTotalClearTimes();
+        CommonLog.d("wtest","clearTimes = " + clearTimes);
         // Shows the extra reward at clear counts 3, 6, 9 and so on. The stored tag stops the same
         // count from showing it twice.
-        if (clearTims > 1 && clearTims % 3 == 0 && Game.setting.getShowPassRewardTag() != clearTims ) {
+        if (clearTimes > 1 && clearTimes % 3 == 0 && Game.setting.getShowPassRewardTag() != clearTimes ) {
             showPassReward();
-            Game.setting.setShowPassRewardTag(clearTims);
+            Game.setting.setShowPassRewardTag(clearTimes);
         }
     }
 
