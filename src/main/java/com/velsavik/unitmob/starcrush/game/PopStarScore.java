@@ -64,8 +64,6 @@ public class PopStarScore extends Actor {
     private BitmapFont white_font = Game.assets.white_font;
     private BitmapFont dark_red_font = Game.assets.dark_red_font;
 
-    private String temp;
-
     public PopStarScore() {
         this.setBounds(0, 0, 0, 0);
     }
@@ -280,7 +278,6 @@ public class PopStarScore extends Actor {
         @Override
         public void draw(Batch batch, float parentAlpha) {
             white_font.getData().setScale(1f / 1.3f);
-            temp = awardScore + "";
             // Formatted with the bonus points and the count of stars left.
             String f = Utils.getResString(StarApplication.getApp(),R.string.reward,awardScore+"",surplus+"");
             white_font.draw(batch, f, this.getX() + 30, 460);
@@ -293,7 +290,6 @@ public class PopStarScore extends Actor {
         @Override
         public void draw(Batch batch, float parentAlpha) {
             white_font.getData().setScale(1f / 1.3f);
-            temp = target + "";
             white_font.draw(batch, getStr(R.string.target)+target, this.getX() + 150, 380);
         }
 
@@ -304,7 +300,6 @@ public class PopStarScore extends Actor {
         @Override
         public void draw(Batch batch, float parentAlpha) {
             white_font.getData().setScale(1f / 1.3f);
-            temp = level + "";
             white_font.draw(batch, getStr(R.string.level) + level, this.getX() + 150, 460);
         }
 
