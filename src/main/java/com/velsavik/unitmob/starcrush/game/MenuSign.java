@@ -436,10 +436,10 @@ public class MenuSign extends Group {
         } else {
             // Pulses between 222x82 and 227x87. moveTo keeps the corner at 236.5, btnY, so the
             // button grows right and up.
-            ParallelAction actionLarger = Actions.parallel(Actions.sizeTo(222, 82, 0.95f), Actions.moveTo(236.5f, btnY, 1));
-            ParallelAction action = Actions.parallel(Actions.sizeTo(227, 87, 0.95f), Actions.moveTo(236.5f, btnY, 1));
+            ParallelAction actionNormal = Actions.parallel(Actions.sizeTo(222, 82, 0.95f), Actions.moveTo(236.5f, btnY, 1));
+            ParallelAction actionLarger = Actions.parallel(Actions.sizeTo(227, 87, 0.95f), Actions.moveTo(236.5f, btnY, 1));
             // Loops forever until refreshButtonAnim runs with no reward pending and clears it.
-            rewardDoubleBtn.addAction(Actions.forever(Actions.sequence(actionLarger, action)));
+            rewardDoubleBtn.addAction(Actions.forever(Actions.sequence(actionNormal, actionLarger)));
         }
     }
 
