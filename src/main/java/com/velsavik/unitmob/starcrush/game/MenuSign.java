@@ -396,8 +396,8 @@ public class MenuSign extends Group {
 
         // 领两倍按钮
         TextureRegion rewardDoubleImg = new TextureRegion(Game.assets.btn_reward_mul);
-        TextureRegionDrawable rewardDoubleImgDrable = new TextureRegionDrawable(rewardDoubleImg);
-        rewardDoubleBtn = new Button(rewardDoubleImgDrable, rewardDoubleImgDrable);
+        TextureRegionDrawable rewardDoubleDrawable = new TextureRegionDrawable(rewardDoubleImg);
+        rewardDoubleBtn = new Button(rewardDoubleDrawable, rewardDoubleDrawable);
         // The get button spans x 21.5..196.5 and this one spans 236.5..458.5, both at btnY.
         rewardDoubleBtn.setBounds(236.5f, btnY, 222, 82);
         rewardDoubleBtn.addListener(listener);
@@ -405,8 +405,8 @@ public class MenuSign extends Group {
 
         // 领取按钮
         TextureRegion getImg = new TextureRegion(Game.assets.dialog_get2);
-        TextureRegionDrawable drableGet = new TextureRegionDrawable(getImg);
-        getBtn = new Button(drableGet, drableGet);
+        TextureRegionDrawable drawableGet = new TextureRegionDrawable(getImg);
+        getBtn = new Button(drawableGet, drawableGet);
         getBtn.setBounds(21.5f, btnY, 175, 82);
         getBtn.addListener(listener);
         addActor(getBtn);
