@@ -128,17 +128,17 @@ public class MenuPresent extends Group{
         float height = new GlyphLayout(white_font, "x5").height;
         // 234 + h + (54 - h)/2 - 5 = 256 + h/2, which centres each label on y=256 inside the
         // 230..284 strip. For example, height 20 gives y=266, spanning 246..266.
-        float yyy = 234 + height + (54 - height)/2 -5;
-        white_font.draw(batch, "x5", 86, yyy);
+        float labelY = 234 + height + (54 - height)/2 -5;
+        white_font.draw(batch, "x5", 86, labelY);
 
         batch.draw(pait, 145, 234, 46, 46);
-        white_font.draw(batch, "x5", 196, yyy);
+        white_font.draw(batch, "x5", 196, labelY);
 
         batch.draw(fresh, 250, 234, 46, 46);
-        white_font.draw(batch, "x5", 301, yyy);
+        white_font.draw(batch, "x5", 301, labelY);
 
         batch.draw(diamond, 355, 234, 46, 46);
-        white_font.draw(batch, "x100", 406, yyy);
+        white_font.draw(batch, "x100", 406, labelY);
 
 
         super.draw(batch, parentAlpha);
