@@ -44,7 +44,7 @@ public class MenuHelp extends Group{
     private Texture pop_bar;
     private Texture help_1, help_2;
     private Texture bomb, paint, refresh;
-    private Texture bomGem, paitGem, freshGem;
+    private Texture bombGem, paintGem, freshGem;
     private Texture bombGemBg, paintGemBg, refreshGemBg;
 
     private Button close, nextBtn, backBtn;
@@ -82,8 +82,8 @@ public class MenuHelp extends Group{
         bomb = Game.assets.new_gift_bomb;
         paint = Game.assets.new_gift_paint;
         refresh = Game.assets.new_gift_fresh;
-        bomGem = Game.assets.help_gem;
-        paitGem = Game.assets.help_gem;
+        bombGem = Game.assets.help_gem;
+        paintGem = Game.assets.help_gem;
         freshGem =Game.assets.help_gem;
         bombGemBg = Game.assets.help_num_bg;
         paintGemBg = Game.assets.help_num_bg;
@@ -255,8 +255,8 @@ public class MenuHelp extends Group{
             batch.draw(paintGemBg, 40, 365, 45, 20);
             batch.draw(refreshGemBg, 40, 273, 45, 20);
 
-            batch.draw(bomGem, 42, 457, 24, 23);
-            batch.draw(paitGem, 42, 365, 24, 23);
+            batch.draw(bombGem, 42, 457, 24, 23);
+            batch.draw(paintGem, 42, 365, 24, 23);
             batch.draw(freshGem, 42, 273, 24, 23);
 
             white_font.getData().setScale(0.3846154f);

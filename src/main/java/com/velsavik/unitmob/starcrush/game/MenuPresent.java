@@ -37,7 +37,7 @@ public class MenuPresent extends Group{
     private Texture shadow;
     private Texture new_gift_bouns;
     private Texture new_gift_num_bg;
-    private Texture bomb, pait, fresh, diamond;
+    private Texture bomb, paint, fresh, diamond;
 
     private Button close, getBtn;
 
@@ -52,7 +52,7 @@ public class MenuPresent extends Group{
         new_gift_num_bg = Game.assets.new_gift_num_bg;
         new_gift_bouns = Game.assets.new_gift_bouns;
         bomb = Game.assets.new_gift_bomb;
-        pait = Game.assets.new_gift_paint;
+        paint = Game.assets.new_gift_paint;
         fresh = Game.assets.new_gift_fresh;
         diamond = Game.assets.new_gift_diamond;
         initButton();
@@ -131,7 +131,7 @@ public class MenuPresent extends Group{
         float labelY = 234 + height + (54 - height)/2 -5;
         white_font.draw(batch, "x5", 86, labelY);
 
-        batch.draw(pait, 145, 234, 46, 46);
+        batch.draw(paint, 145, 234, 46, 46);
         white_font.draw(batch, "x5", 196, labelY);
 
         batch.draw(fresh, 250, 234, 46, 46);
