@@ -101,8 +101,8 @@ public class PopStarGetDiamond extends Group {
         close.addListener(listener);
         addActor(close);
 
-        TextureRegionDrawable checkBox = new TextureRegionDrawable( new TextureRegion(Game.assets.dialog_get));
-        getBtn  = new Button(checkBox,checkBox);
+        TextureRegionDrawable getDrawable = new TextureRegionDrawable( new TextureRegion(Game.assets.dialog_get));
+        getBtn  = new Button(getDrawable,getDrawable);
         getBtn.setBounds(152.5f,128,175,82);
         getBtn.addListener(listener);
         addActor(getBtn);
