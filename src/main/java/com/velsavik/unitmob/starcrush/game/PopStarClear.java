@@ -113,7 +113,6 @@ public class PopStarClear extends Group {
             }
         };
 
-        TextureRegionDrawable checkBox = new TextureRegionDrawable(new TextureRegion(Game.assets.btn_reward_mul));
         TextureRegionDrawable touched = new TextureRegionDrawable(new TextureRegion(Game.assets.btn_over_next));
         // The same drawable is used for up and down, so the button shows no pressed state.
         nextLevelBtn = new Button(touched, touched);
