@@ -113,9 +113,9 @@ public class PopStarClear extends Group {
             }
         };
 
-        TextureRegionDrawable touched = new TextureRegionDrawable(new TextureRegion(Game.assets.btn_over_next));
+        TextureRegionDrawable nextDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.btn_over_next));
         // The same drawable is used for up and down, so the button shows no pressed state.
-        nextLevelBtn = new Button(touched, touched);
+        nextLevelBtn = new Button(nextDrawable, nextDrawable);
         nextLevelBtn.setBounds(152, 160, 175, 82);
         nextLevelBtn.addListener(listener);
         addActor(nextLevelBtn);
