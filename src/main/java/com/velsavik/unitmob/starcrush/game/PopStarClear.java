@@ -1,6 +1,5 @@
 package com.velsavik.unitmob.starcrush.game;
 
-import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -270,9 +269,7 @@ public class PopStarClear extends Group {
 
 
     public String getStr(int resid) {
-        Context context = StarApplication.getApp();
-        String text = Utils.getResString(context, resid);
-        return text;
+        return Utils.getResString(StarApplication.getApp(), resid);
     }
 
 }

@@ -1,6 +1,5 @@
 package com.velsavik.unitmob.starcrush.game;
 
-import android.content.Context;
 import android.os.Message;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -179,9 +178,7 @@ public class PopStarGetDiamond extends Group {
 
 
     public String getStr(int resid) {
-        Context context = StarApplication.getApp();
-        String text = Utils.getResString( context,resid);
-        return text;
+        return Utils.getResString(StarApplication.getApp(), resid);
     }
 
 

@@ -186,8 +186,7 @@ public class PopStarRetry extends Group {
 	}
 
 	public String getStr(int id) {
-        String str = Utils.getResString(StarApplication.getApp(), id);
-        return str;
+        return Utils.getResString(StarApplication.getApp(), id);
     }
 
 	public void onBackPressed() {
