@@ -106,7 +106,7 @@ public class PopStarBuyProp extends Group {
 						buyPropSuccess();
 					}else {
 						AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "diamond_pv");
-						((Group) getParent()).addActor(PopStar.getDiamond);
+						getParent().addActor(PopStar.getDiamond);
 						AndroidLauncher.getInstance().loadRewardVideoAd();
 					}	
 					// The click is reported whether or not the purchase went through.

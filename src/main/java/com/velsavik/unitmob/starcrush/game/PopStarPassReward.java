@@ -152,7 +152,7 @@ public class PopStarPassReward extends Group {
         float strWidth3 = new GlyphLayout(white_font, diamonds_get_str, white_font.getColor(), 380, Align.left, true).width;
         // Horizontal centering uses the width of the text wrapped at 380 px.
         white_font.draw(batch, diamonds_get_str,
-                (480 / 2.0f - (strWidth3 / 2.0f)), 358, (float)380, Align.left, true);
+                (480 / 2.0f - (strWidth3 / 2.0f)), 358, 380, Align.left, true);
         super.draw(batch, parentAlpha);
     }
 
