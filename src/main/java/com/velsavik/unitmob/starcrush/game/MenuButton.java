@@ -266,9 +266,9 @@ public class MenuButton extends Group{
 
 		// The 20/26 scale shrinks the font. The label is centred on x 240, the middle of 480.
 		white_font.getData().setScale(20f/26f);
-		String temp=p+"%";
-		float fontWidth=new GlyphLayout(white_font, temp).width;
-		float fontHeight=new GlyphLayout(white_font, temp).height;
+		String label=p+"%";
+		float fontWidth=new GlyphLayout(white_font, label).width;
+		float fontHeight=new GlyphLayout(white_font, label).height;
 
 		white_font.draw(batch, p+"%", 240-(fontWidth/2),210+fontHeight+12);
 
