@@ -44,7 +44,7 @@ public class MenuButton extends Group{
 	private float duration=INIT_TIME;
 	private float durationR=INIT_TIME;
 	private float startTime=0;
-	private float persent=0;
+	private float progress=0;
 	private Texture loading_bar;
 	private Texture loading_left;
 	private Texture loading_shine;
@@ -244,14 +244,14 @@ public class MenuButton extends Group{
 
 		if(durationR>0)return;
 
-		// Example: duration 3 gives persent 0.4, w 152, x 203, an unfilled width of 198 and a
+		// Example: duration 3 gives progress 0.4, w 152, x 203, an unfilled width of 198 and a
 		// label of 40%.
-		persent=1-(duration/INIT_TIME);
+		progress=1-(duration/INIT_TIME);
 
 		batch.draw(loading_bar, 51, 210, 380, 55);
-		float w=380*persent;
+		float w=380*progress;
 		float x=51+w;
-		int p=(int)(100*persent);
+		int p=(int)(100*progress);
 
 		// Beyond w 274 (about 72%), only the frame is drawn and the label jumps to 100%.
 		if((350-w)>=76){
