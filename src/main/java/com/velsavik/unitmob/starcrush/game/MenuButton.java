@@ -36,13 +36,13 @@ public class MenuButton extends Group{
 
 	private BitmapFont white_font;
 	/**
-	 * A 5 s delay (durationR) with nothing drawn comes first. Then the loading bar counts duration
+	 * A 5 s delay (startDelay) with nothing drawn comes first. Then the loading bar counts duration
 	 * down from 5.
 	 */
 	private final float INIT_TIME=5;
 	private int time=(int)INIT_TIME;
 	private float duration=INIT_TIME;
-	private float durationR=INIT_TIME;
+	private float startDelay=INIT_TIME;
 	private float startTime=0;
 	private float progress=0;
 	private Texture loading_bar;
@@ -219,8 +219,8 @@ public class MenuButton extends Group{
 		super.act(delta);
 		// time is duration truncated, so it hits 0 once duration drops below 1. Setup therefore
 		// fires about 4 s into the bar. time then stays 0, so this branch never runs again.
-		if(durationR>0){
-			durationR-=delta;
+		if(startDelay>0){
+			startDelay-=delta;
 		}else if(time!=0){
 			duration-=delta;
 			time=(int)duration;
@@ -242,7 +242,7 @@ public class MenuButton extends Group{
 
 		if(!showLoading)return;
 
-		if(durationR>0)return;
+		if(startDelay>0)return;
 
 		// Example: duration 3 gives progress 0.4, w 152, x 203, an unfilled width of 198 and a
 		// label of 40%.
