@@ -62,8 +62,8 @@ public class MenuFirework extends Actor {
     
     private ParticleEffectPool.PooledEffect randomParticleEffectColor(){
     	// The range is inclusive, so each case 1–5 is reachable and default is only a fallback.
-    	int star = MathUtils.random(1, 5);
-    	switch(star){
+    	int color = MathUtils.random(1, 5);
+    	switch(color){
     	case 1:
     		return effectPool_blue.obtain();
     	case 2:
