@@ -226,10 +226,10 @@ public class PopStarPause extends Group {
         white_font.getData().setScale(0.5423077f);
         String recordStr = getStr(R.string.history_best) + " " + Game.setting.getBestScore();
         // Centered: (480 - width) / 2. A 300 px line starts at 90.
-        float strWidth2 = ((480 - new GlyphLayout(white_font, recordStr).width) / 2);
+        float recordX = ((480 - new GlyphLayout(white_font, recordStr).width) / 2);
         float h1 = new GlyphLayout(white_font, recordStr).height;
         white_font.draw(
-                batch, recordStr, strWidth2, 265 + h1 + 4);
+                batch, recordStr, recordX, 265 + h1 + 4);
 
         super.draw(batch, parentAlpha);
     }
