@@ -140,11 +140,11 @@ public class PopStarGetDiamond extends Group {
 
         // Scales are ratios over 78: 72/78 ≈ 0.923.
         white_font.getData().setScale(72f/78f);
-        String text_2 = getStr(R.string.diamond_tile);
-        float text_2_width = new GlyphLayout(white_font, text_2).width;
+        String title = getStr(R.string.diamond_tile);
+        float titleWidth = new GlyphLayout(white_font, title).width;
 
         // Centred on x=240: a 200px title starts at 140.
-        white_font.draw( batch,text_2,240-text_2_width/2,600+43);
+        white_font.draw( batch,title,240-titleWidth/2,600+43);
 
         //分割线
         batch.draw(lineTop,0,599,480,4);
