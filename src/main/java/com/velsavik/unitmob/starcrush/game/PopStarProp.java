@@ -84,10 +84,10 @@ public class PopStarProp extends Group{
 	 */
 	public void handleOnlineTimeEnd(){
 		timeLevelEnd = System.currentTimeMillis();
-		long temp = (timeLevelEnd - timeLevelStart) / 1000;
+		long onlineSeconds = (timeLevelEnd - timeLevelStart) / 1000;
 		long initTime = Game.setting.getTodayTotalOnlineTimeInSeconds();
-		temp += initTime;
-		Game.setting.setTodayTotalOnlineTime(temp);
+		onlineSeconds += initTime;
+		Game.setting.setTodayTotalOnlineTime(onlineSeconds);
 	}
 	
 	public void handleTodayOnline(){
