@@ -138,8 +138,7 @@ public class PopStarBuyProp extends Group {
 			batch.draw(pause_bg, 0, 250, 480, 403);				// background
 			
 			// 标题
-			float scale = 0.923077f;
-			white_font.getData().setScale(scale);
+			white_font.getData().setScale(0.923077f);
 			String txt = getStr(R.string.buyprop_title);
 			float txtWidth = new GlyphLayout(white_font, txt).width;//字体的长度
 			float txtX = 480 / 2 - txtWidth / 2;
