@@ -96,7 +96,7 @@ public class PopStarScore extends Actor {
      * 保存当前关卡和分数
      */
     public void nextLevelComplete() {
-        Game.setting.saveLastScore(score);;
+        Game.setting.saveLastScore(score);
         Game.setting.saveLevel(level);
     }
 
