@@ -38,7 +38,7 @@ public class MenuHelp extends Group{
     private BitmapFont white_font;
     private BitmapFont dark_red_font;
     private Texture shadow;
-    private Texture pause_bg;
+    private Texture dialog_bg;
     private Texture lineTop, lineBottom;
     private Texture pop_shine;
     private Texture pop_bar;
@@ -72,7 +72,7 @@ public class MenuHelp extends Group{
         white_font = Game.assets.white_font;
         dark_red_font = Game.assets.dark_red_font;
         shadow = Game.assets.dialog_shadow;
-        pause_bg = Game.assets.dialog_bg;
+        dialog_bg = Game.assets.dialog_bg;
         lineTop = Game.assets.line;
         lineBottom = Game.assets.line;
         pop_shine = Game.assets.pop_shine;
@@ -204,7 +204,7 @@ public class MenuHelp extends Group{
     @Override
     public void draw(Batch batch, float parentAlpha) {
         batch.draw(shadow, 0, 0, 480, 800);
-        batch.draw(pause_bg, 0, 250, 480, 403);
+        batch.draw(dialog_bg, 0, 250, 480, 403);
 
         // white_font is the shared asset font, so its scale is set before every text draw. The
         // scales are thirteenths: 12/13, 9/13, 7/13 and 5/13.

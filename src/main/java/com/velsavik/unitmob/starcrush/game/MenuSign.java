@@ -103,7 +103,7 @@ public class MenuSign extends Group {
     float[] flagPosY = { 499, 499, 499, 499, 438, 438, 438 };
 
     private Texture shadow;
-    private Texture pause_bg;
+    private Texture dialog_bg;
 
     private BitmapFont light_pink_font;
     private BitmapFont dark_red_font;
@@ -125,7 +125,7 @@ public class MenuSign extends Group {
         this.setBounds(0, 0, 480, 800);
 
         shadow = Game.assets.dialog_shadow;
-        pause_bg = Game.assets.dialog_bg2;
+        dialog_bg = Game.assets.dialog_bg2;
         light_pink_font = Game.assets.light_pink_font;
         dark_red_font = Game.assets.dark_red_font;
         white_font = Game.assets.white_font;
@@ -461,7 +461,7 @@ public class MenuSign extends Group {
     public void draw(Batch batch, float parentAlpha) {
         // Dims the whole screen behind the 480x484 panel drawn at y 250.
         batch.draw(shadow, 0, 0, 480, 800);
-        batch.draw(pause_bg, 0, 250, 480, 484);
+        batch.draw(dialog_bg, 0, 250, 480, 484);
 
         this.white_font.getData().setScale(0.6f / 0.65f);
         String signTitle = getStr(R.string.sign_title);

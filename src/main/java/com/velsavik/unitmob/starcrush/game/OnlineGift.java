@@ -37,7 +37,7 @@ public class OnlineGift extends Group {
 	private int whichClass = 0;
 	private BitmapFont dark_red_font, light_pink_font, white_font;//字体的颜色
 	private Button close, getBtn, rewardDoubleBtn;
-	private Texture shadow, pause_bg, pop_shine, diamond, lineTop, lineBottom;
+	private Texture shadow, dialog_bg, pop_shine, diamond, lineTop, lineBottom;
 	private ClickListener listener;
 
 	public OnlineGift() {
@@ -46,7 +46,7 @@ public class OnlineGift extends Group {
 		light_pink_font = Game.assets.light_pink_font;
 		white_font = Game.assets.white_font;
 		shadow = Game.assets.dialog_shadow;
-		pause_bg = Game.assets.dialog_bg;
+		dialog_bg = Game.assets.dialog_bg;
 		pop_shine = Game.assets.pop_shine;
 		diamond = Game.assets.img_gem;
 		lineTop = Game.assets.line;
@@ -137,7 +137,7 @@ public class OnlineGift extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		batch.draw(shadow, 0, 0, 480, 800);					// 背景阴影
-		batch.draw(pause_bg, 0, 250, 480, 403);				// background
+		batch.draw(dialog_bg, 0, 250, 480, 403);				// background
 		
 		// 标题
 		white_font.getData().setScale(0.923077f);

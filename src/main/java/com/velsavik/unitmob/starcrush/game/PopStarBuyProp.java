@@ -30,7 +30,7 @@ public class PopStarBuyProp extends Group {
 	private long currentPropCost = 0;
 	private BitmapFont light_pink_font, dark_red_font, white_font;//字体的颜色
 	private Button close, buyBtn;
-	private Texture shadow, pause_bg, lineTop, lineBottom, pop_shine, pop_bar;	// 背景影子
+	private Texture shadow, dialog_bg, lineTop, lineBottom, pop_shine, pop_bar;	// 背景影子
 	private Texture bomb, paint, refresh, diamond, propImg;
 	private ClickListener listener;
 
@@ -40,7 +40,7 @@ public class PopStarBuyProp extends Group {
 		dark_red_font = Game.assets.dark_red_font;
 		white_font = Game.assets.white_font;
 		shadow = Game.assets.dialog_shadow;
-		pause_bg = Game.assets.dialog_bg;
+		dialog_bg = Game.assets.dialog_bg;
 		lineTop = Game.assets.line;
 		lineBottom = Game.assets.line;
 		pop_shine = Game.assets.pop_shine;
@@ -135,7 +135,7 @@ public class PopStarBuyProp extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha){
 			batch.draw(shadow, 0, 0, 480, 800);					// 背景阴影
-			batch.draw(pause_bg, 0, 250, 480, 403);				// background
+			batch.draw(dialog_bg, 0, 250, 480, 403);				// background
 			
 			// 标题
 			white_font.getData().setScale(0.923077f);

@@ -46,7 +46,7 @@ public class PopStarClear extends Group {
     private BitmapFont white_font;
 
     private Texture shadow;
-    private Texture pause_bg;
+    private Texture stats_bg;
     private Texture title;
     private Texture pop_shine;
     private Texture win_ball1;
@@ -67,7 +67,7 @@ public class PopStarClear extends Group {
     public PopStarClear() {
         setBounds(0, 0, 480, 800);
         shadow = Game.assets.dialog_shadow;
-        pause_bg = Game.assets.stats_bg;
+        stats_bg = Game.assets.stats_bg;
         title = Game.assets.over_win_title;
 
         light_pink_font = Game.assets.light_pink_font;
@@ -165,7 +165,7 @@ public class PopStarClear extends Group {
     public void draw(Batch batch, float parentAlpha) {
         // Drawn back to front; the shadow dims the full stage behind the dialog.
         batch.draw(shadow, 0, 0, 480, 800);
-        batch.draw(pause_bg, 0, 280, 480, 327);
+        batch.draw(stats_bg, 0, 280, 480, 327);
         batch.draw(title, 0, 590, 480, 86);
         //背景底部圆球
         batch.draw(win_ball2, 390, 535, 90, 72);

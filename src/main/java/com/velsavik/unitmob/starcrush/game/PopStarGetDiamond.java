@@ -37,7 +37,7 @@ public class PopStarGetDiamond extends Group {
     private Texture shadow;
     private BitmapFont dark_red_font;
     private BitmapFont white_font;
-    private Texture pause_bg;
+    private Texture dialog_bg;
     private Button close;
     private Button getBtn;
     private ClickListener listener;
@@ -55,7 +55,7 @@ public class PopStarGetDiamond extends Group {
         light_pink_font = Game.assets.light_pink_font;
         white_font = Game.assets.white_font;
         shadow = Game.assets.dialog_shadow;
-        pause_bg = Game.assets.dialog_bg;
+        dialog_bg = Game.assets.dialog_bg;
 
         pop_shine = Game.assets.pop_shine;
         diamond = Game.assets.img_gem;
@@ -135,7 +135,7 @@ public class PopStarGetDiamond extends Group {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         batch.draw(shadow,0,0,480,800);
-        batch.draw(pause_bg,0,250,480, 403);
+        batch.draw(dialog_bg,0,250,480, 403);
 
 
         // Scales are ratios over 78: 72/78 ≈ 0.923.

@@ -49,7 +49,7 @@ public class PopStarOver extends Group {
     private BitmapFont white_font;
 
     private Texture shadow;
-    private Texture pause_bg;
+    private Texture stats_bg;
     private Texture title;
     private Texture lose_ball1;
     private Texture lose_ball2;
@@ -66,7 +66,7 @@ public class PopStarOver extends Group {
         setBounds(0, 0, 480, 800);
 
         shadow = Game.assets.dialog_shadow;
-        pause_bg = Game.assets.stats_bg;
+        stats_bg = Game.assets.stats_bg;
         title = Game.assets.over;
         lose_ball1 = Game.assets.lose_ball1;
         lose_ball2 = Game.assets.lose_ball2;
@@ -156,7 +156,7 @@ public class PopStarOver extends Group {
     public void draw(Batch batch, float parentAlpha) {
         // Drawn back to front: the full-screen shadow first, the buttons last through super.draw.
         batch.draw(shadow, 0, 0, 480, 800);
-        batch.draw(pause_bg, 0, 280, 480,327);
+        batch.draw(stats_bg, 0, 280, 480,327);
         batch.draw(title, 0, 590,480,86);
         batch.draw(lineTop, 0, 448, 480, 4);
         batch.draw(lose_ball2, 374, 483, 106, 124);

@@ -47,7 +47,7 @@ public class PopStarPassReward extends Group {
     private BitmapFont white_font;
 
     private Texture shadow;
-    private Texture pause_bg;
+    private Texture dialog_bg;
     private Texture pop_shine;
     private Texture diamond;
     private Texture lineTop;
@@ -61,7 +61,7 @@ public class PopStarPassReward extends Group {
         white_font = Game.assets.white_font;
 
         shadow = Game.assets.dialog_shadow;
-        pause_bg = Game.assets.dialog_bg;
+        dialog_bg = Game.assets.dialog_bg;
         pop_shine = Game.assets.pop_shine;
         diamond = Game.assets.img_gem;
         lineTop = Game.assets.line;
@@ -127,7 +127,7 @@ public class PopStarPassReward extends Group {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         batch.draw(shadow, 0, 0, 480, 800);
-        batch.draw(pause_bg, 0, 250, 480, 403);
+        batch.draw(dialog_bg, 0, 250, 480, 403);
         // Title centered at 240 - width / 2. A 200 px title starts at x 140.
         white_font.getData().setScale(0.923077f);
 

@@ -29,7 +29,7 @@ public class PopStarRetry extends Group {
 	private final int RETRY_TIME_I = 10;
 	private final float RETRY_TIME_F = 10;
 	private Texture shadow;
-	private Texture pause_bg;
+	private Texture stats_bg;
 	private Texture title;
 	private Texture heart;
 	private BitmapFont white_font;
@@ -61,7 +61,7 @@ public class PopStarRetry extends Group {
 
 		setBounds(0, 0, 480, 800);
 		shadow = Game.assets.dialog_shadow;
-		pause_bg = Game.assets.stats_bg;
+		stats_bg = Game.assets.stats_bg;
 		title = Game.assets.over_lose_title;
 		heart = Game.assets.over_lose_heart_img;
 		white_font = Game.assets.white_font;
@@ -122,7 +122,7 @@ public class PopStarRetry extends Group {
 
 	public void draw(Batch batch, float parentAlpha) {
 		batch.draw(shadow, 0, 0, 480, 800);
-		batch.draw(pause_bg, 0, 280, 480, 327);
+		batch.draw(stats_bg, 0, 280, 480, 327);
 		batch.draw(title, 0, 590, 480, 86);
 		batch.draw(lose_ball2, 374, 483, 106, 124);
 		batch.draw(pop_shine, 100, 440, 440, 164);
