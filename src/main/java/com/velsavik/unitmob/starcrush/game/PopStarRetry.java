@@ -34,7 +34,7 @@ public class PopStarRetry extends Group {
 	private Texture heart;
 	private BitmapFont white_font;
 	private BitmapFont light_pink_font;
-	private String text_1 = getStr(R.string.continue_pass);
+	private String continueText = getStr(R.string.continue_pass);
 	private String text_2 = getStr(R.string.challenge_need_diamonds);
 	private BitmapFont count_down_font;
 	private Button close;
@@ -135,14 +135,14 @@ public class PopStarRetry extends Group {
 		// right-aligns the text at x = 420.
 		if(SystemUtils.isIndonesia()){
 			white_font.getData().setScale(38f/52f);
-			txt_w = new GlyphLayout(white_font, text_1).width;
-			txt_h = new GlyphLayout(white_font, text_1).height;
-			white_font.draw(batch, text_1, 420 - txt_w, 383 + 114 + txt_h);
+			txt_w = new GlyphLayout(white_font, continueText).width;
+			txt_h = new GlyphLayout(white_font, continueText).height;
+			white_font.draw(batch, continueText, 420 - txt_w, 383 + 114 + txt_h);
 		}else{
 			white_font.getData().setScale(1.4653846f);
-			txt_w = new GlyphLayout(white_font, text_1).width;
-			txt_h = new GlyphLayout(white_font, text_1).height;
-			white_font.draw(batch, text_1, 420 - txt_w, 383 + 114 + txt_h);
+			txt_w = new GlyphLayout(white_font, continueText).width;
+			txt_h = new GlyphLayout(white_font, continueText).height;
+			white_font.draw(batch, continueText, 420 - txt_w, 383 + 114 + txt_h);
 		}
 
 		// The "S" label is hidden once time goes negative.
