@@ -80,8 +80,8 @@ public class OnlineGift extends Group {
 			}
 		};
 		// 看广告双倍领取
-		TextureRegionDrawable directDraw = new TextureRegionDrawable(new TextureRegion(Game.assets.btn_reward_mul));
-		rewardDoubleBtn = new Button(directDraw, directDraw);
+		TextureRegionDrawable doubleDraw = new TextureRegionDrawable(new TextureRegion(Game.assets.btn_reward_mul));
+		rewardDoubleBtn = new Button(doubleDraw, doubleDraw);
 		// x = 236.5, so the 222-wide button ends at 458.5 on the 480 screen. getBtn starts at 21.5
 		// and ends at 196.5.
 		rewardDoubleBtn.setBounds(473f / 2f, 128, 222, 82);
