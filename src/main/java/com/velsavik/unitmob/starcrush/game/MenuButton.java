@@ -36,15 +36,15 @@ public class MenuButton extends Group{
 
 	private BitmapFont white_font;
 	/**
-	 * A 5 s delay (durationR) with nothing drawn comes first. Then the loading bar counts duration
+	 * A 5 s delay (startDelay) with nothing drawn comes first. Then the loading bar counts duration
 	 * down from 5.
 	 */
 	private final float INIT_TIME=5;
 	private int time=(int)INIT_TIME;
 	private float duration=INIT_TIME;
-	private float durationR=INIT_TIME;
+	private float startDelay=INIT_TIME;
 	private float startTime=0;
-	private float persent=0;
+	private float progress=0;
 	private Texture loading_bar;
 	private Texture loading_left;
 	private Texture loading_shine;
@@ -99,7 +99,7 @@ public class MenuButton extends Group{
 		if(!Game.setting.getFirstStart()){
 			//请求home inner ad
 			Message msg=Message.obtain();
-			msg.what=12;
+			msg.what=AdHandler.WHAT_AD_SHOW_INTER_HOME_START;
 			msg.obj= InterHomeAdEvent.TAG;
 			AdHandler.getHandler().sendMessage(msg);
 		}else{
@@ -108,7 +108,7 @@ public class MenuButton extends Group{
 				@Override
 				public void run() {
 					//第一次启动，直接进入普通游戏
-					PopStar.showScreen(1);
+					PopStar.showScreen(PopStar.Mode_CtnuGame);
 				}
 			});
 		}
@@ -127,7 +127,7 @@ public class MenuButton extends Group{
 						showHomeInnerAd();
 						PopStar.setFirstStartClick(false);
 					}else{
-						PopStar.showScreen(0);
+						PopStar.showScreen(PopStar.Mode_NewGame);
 					}
 					//统计
 					AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(),"home_start");
@@ -219,8 +219,8 @@ public class MenuButton extends Group{
 		super.act(delta);
 		// time is duration truncated, so it hits 0 once duration drops below 1. Setup therefore
 		// fires about 4 s into the bar. time then stays 0, so this branch never runs again.
-		if(durationR>0){
-			durationR-=delta;
+		if(startDelay>0){
+			startDelay-=delta;
 		}else if(time!=0){
 			duration-=delta;
 			time=(int)duration;
@@ -242,16 +242,16 @@ public class MenuButton extends Group{
 
 		if(!showLoading)return;
 
-		if(durationR>0)return;
+		if(startDelay>0)return;
 
-		// Example: duration 3 gives persent 0.4, w 152, x 203, an unfilled width of 198 and a
+		// Example: duration 3 gives progress 0.4, w 152, x 203, an unfilled width of 198 and a
 		// label of 40%.
-		persent=1-(duration/INIT_TIME);
+		progress=1-(duration/INIT_TIME);
 
 		batch.draw(loading_bar, 51, 210, 380, 55);
-		float w=380*persent;
+		float w=380*progress;
 		float x=51+w;
-		int p=(int)(100*persent);
+		int p=(int)(100*progress);
 
 		// Beyond w 274 (about 72%), only the frame is drawn and the label jumps to 100%.
 		if((350-w)>=76){
@@ -266,9 +266,9 @@ public class MenuButton extends Group{
 
 		// The 20/26 scale shrinks the font. The label is centred on x 240, the middle of 480.
 		white_font.getData().setScale(20f/26f);
-		String temp=p+"%";
-		float fontWidth=new GlyphLayout(white_font, temp).width;
-		float fontHeight=new GlyphLayout(white_font, temp).height;
+		String label=p+"%";
+		float fontWidth=new GlyphLayout(white_font, label).width;
+		float fontHeight=new GlyphLayout(white_font, label).height;
 
 		white_font.draw(batch, p+"%", 240-(fontWidth/2),210+fontHeight+12);
 

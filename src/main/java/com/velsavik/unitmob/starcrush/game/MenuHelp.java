@@ -38,13 +38,13 @@ public class MenuHelp extends Group{
     private BitmapFont white_font;
     private BitmapFont dark_red_font;
     private Texture shadow;
-    private Texture pause_bg;
+    private Texture dialog_bg;
     private Texture lineTop, lineBottom;
     private Texture pop_shine;
     private Texture pop_bar;
     private Texture help_1, help_2;
     private Texture bomb, paint, refresh;
-    private Texture bomGem, paitGem, freshGem;
+    private Texture bombGem, paintGem, freshGem;
     private Texture bombGemBg, paintGemBg, refreshGemBg;
 
     private Button close, nextBtn, backBtn;
@@ -72,7 +72,7 @@ public class MenuHelp extends Group{
         white_font = Game.assets.white_font;
         dark_red_font = Game.assets.dark_red_font;
         shadow = Game.assets.dialog_shadow;
-        pause_bg = Game.assets.dialog_bg;
+        dialog_bg = Game.assets.dialog_bg;
         lineTop = Game.assets.line;
         lineBottom = Game.assets.line;
         pop_shine = Game.assets.pop_shine;
@@ -82,8 +82,8 @@ public class MenuHelp extends Group{
         bomb = Game.assets.new_gift_bomb;
         paint = Game.assets.new_gift_paint;
         refresh = Game.assets.new_gift_fresh;
-        bomGem = Game.assets.help_gem;
-        paitGem = Game.assets.help_gem;
+        bombGem = Game.assets.help_gem;
+        paintGem = Game.assets.help_gem;
         freshGem =Game.assets.help_gem;
         bombGemBg = Game.assets.help_num_bg;
         paintGemBg = Game.assets.help_num_bg;
@@ -204,7 +204,7 @@ public class MenuHelp extends Group{
     @Override
     public void draw(Batch batch, float parentAlpha) {
         batch.draw(shadow, 0, 0, 480, 800);
-        batch.draw(pause_bg, 0, 250, 480, 403);
+        batch.draw(dialog_bg, 0, 250, 480, 403);
 
         // white_font is the shared asset font, so its scale is set before every text draw. The
         // scales are thirteenths: 12/13, 9/13, 7/13 and 5/13.
@@ -255,8 +255,8 @@ public class MenuHelp extends Group{
             batch.draw(paintGemBg, 40, 365, 45, 20);
             batch.draw(refreshGemBg, 40, 273, 45, 20);
 
-            batch.draw(bomGem, 42, 457, 24, 23);
-            batch.draw(paitGem, 42, 365, 24, 23);
+            batch.draw(bombGem, 42, 457, 24, 23);
+            batch.draw(paintGem, 42, 365, 24, 23);
             batch.draw(freshGem, 42, 273, 24, 23);
 
             white_font.getData().setScale(0.3846154f);

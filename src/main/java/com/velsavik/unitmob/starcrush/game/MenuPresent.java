@@ -37,7 +37,7 @@ public class MenuPresent extends Group{
     private Texture shadow;
     private Texture new_gift_bouns;
     private Texture new_gift_num_bg;
-    private Texture bomb, pait, fresh, diamond;
+    private Texture bomb, paint, fresh, diamond;
 
     private Button close, getBtn;
 
@@ -52,7 +52,7 @@ public class MenuPresent extends Group{
         new_gift_num_bg = Game.assets.new_gift_num_bg;
         new_gift_bouns = Game.assets.new_gift_bouns;
         bomb = Game.assets.new_gift_bomb;
-        pait = Game.assets.new_gift_paint;
+        paint = Game.assets.new_gift_paint;
         fresh = Game.assets.new_gift_fresh;
         diamond = Game.assets.new_gift_diamond;
         initButton();
@@ -107,7 +107,7 @@ public class MenuPresent extends Group{
             // Message.obtain takes a pooled message. After sendMessage it belongs to the handler
             // and must not be touched here.
             Message msg = Message.obtain();
-            msg.what = 6;
+            msg.what = AdHandler.WHAT_AD_SHOW_REWARD_NEWGIFT;
             msg.obj = RewardAdEvent.TAG;
             AdHandler.getHandler().sendMessage(msg);
         }else {
@@ -128,17 +128,17 @@ public class MenuPresent extends Group{
         float height = new GlyphLayout(white_font, "x5").height;
         // 234 + h + (54 - h)/2 - 5 = 256 + h/2, which centres each label on y=256 inside the
         // 230..284 strip. For example, height 20 gives y=266, spanning 246..266.
-        float yyy = 234 + height + (54 - height)/2 -5;
-        white_font.draw(batch, "x5", 86, yyy);
+        float labelY = 234 + height + (54 - height)/2 -5;
+        white_font.draw(batch, "x5", 86, labelY);
 
-        batch.draw(pait, 145, 234, 46, 46);
-        white_font.draw(batch, "x5", 196, yyy);
+        batch.draw(paint, 145, 234, 46, 46);
+        white_font.draw(batch, "x5", 196, labelY);
 
         batch.draw(fresh, 250, 234, 46, 46);
-        white_font.draw(batch, "x5", 301, yyy);
+        white_font.draw(batch, "x5", 301, labelY);
 
         batch.draw(diamond, 355, 234, 46, 46);
-        white_font.draw(batch, "x100", 406, yyy);
+        white_font.draw(batch, "x100", 406, labelY);
 
 
         super.draw(batch, parentAlpha);

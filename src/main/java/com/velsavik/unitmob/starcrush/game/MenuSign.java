@@ -103,7 +103,7 @@ public class MenuSign extends Group {
     float[] flagPosY = { 499, 499, 499, 499, 438, 438, 438 };
 
     private Texture shadow;
-    private Texture pause_bg;
+    private Texture dialog_bg;
 
     private BitmapFont light_pink_font;
     private BitmapFont dark_red_font;
@@ -125,7 +125,7 @@ public class MenuSign extends Group {
         this.setBounds(0, 0, 480, 800);
 
         shadow = Game.assets.dialog_shadow;
-        pause_bg = Game.assets.dialog_bg2;
+        dialog_bg = Game.assets.dialog_bg2;
         light_pink_font = Game.assets.light_pink_font;
         dark_red_font = Game.assets.dark_red_font;
         white_font = Game.assets.white_font;
@@ -396,8 +396,8 @@ public class MenuSign extends Group {
 
         // 领两倍按钮
         TextureRegion rewardDoubleImg = new TextureRegion(Game.assets.btn_reward_mul);
-        TextureRegionDrawable rewardDoubleImgDrable = new TextureRegionDrawable(rewardDoubleImg);
-        rewardDoubleBtn = new Button(rewardDoubleImgDrable, rewardDoubleImgDrable);
+        TextureRegionDrawable rewardDoubleDrawable = new TextureRegionDrawable(rewardDoubleImg);
+        rewardDoubleBtn = new Button(rewardDoubleDrawable, rewardDoubleDrawable);
         // The get button spans x 21.5..196.5 and this one spans 236.5..458.5, both at btnY.
         rewardDoubleBtn.setBounds(236.5f, btnY, 222, 82);
         rewardDoubleBtn.addListener(listener);
@@ -405,8 +405,8 @@ public class MenuSign extends Group {
 
         // 领取按钮
         TextureRegion getImg = new TextureRegion(Game.assets.dialog_get2);
-        TextureRegionDrawable drableGet = new TextureRegionDrawable(getImg);
-        getBtn = new Button(drableGet, drableGet);
+        TextureRegionDrawable drawableGet = new TextureRegionDrawable(getImg);
+        getBtn = new Button(drawableGet, drawableGet);
         getBtn.setBounds(21.5f, btnY, 175, 82);
         getBtn.addListener(listener);
         addActor(getBtn);
@@ -436,10 +436,10 @@ public class MenuSign extends Group {
         } else {
             // Pulses between 222x82 and 227x87. moveTo keeps the corner at 236.5, btnY, so the
             // button grows right and up.
-            ParallelAction actionLarger = Actions.parallel(Actions.sizeTo(222, 82, 0.95f), Actions.moveTo(236.5f, btnY, 1));
-            ParallelAction action = Actions.parallel(Actions.sizeTo(227, 87, 0.95f), Actions.moveTo(236.5f, btnY, 1));
+            ParallelAction actionNormal = Actions.parallel(Actions.sizeTo(222, 82, 0.95f), Actions.moveTo(236.5f, btnY, 1));
+            ParallelAction actionLarger = Actions.parallel(Actions.sizeTo(227, 87, 0.95f), Actions.moveTo(236.5f, btnY, 1));
             // Loops forever until refreshButtonAnim runs with no reward pending and clears it.
-            rewardDoubleBtn.addAction(Actions.forever(Actions.sequence(actionLarger, action)));
+            rewardDoubleBtn.addAction(Actions.forever(Actions.sequence(actionNormal, actionLarger)));
         }
     }
 
@@ -453,7 +453,7 @@ public class MenuSign extends Group {
         // instead of acting from the render thread.
         Message msg = Message.obtain();
         msg.obj = RewardAdEvent.TAG;
-        msg.what = 3;
+        msg.what = AdHandler.WHAT_AD_SHOW_REWARD_SIGN_DOUBLE;
         AdHandler.getHandler().sendMessage(msg);
     }
 
@@ -461,7 +461,7 @@ public class MenuSign extends Group {
     public void draw(Batch batch, float parentAlpha) {
         // Dims the whole screen behind the 480x484 panel drawn at y 250.
         batch.draw(shadow, 0, 0, 480, 800);
-        batch.draw(pause_bg, 0, 250, 480, 484);
+        batch.draw(dialog_bg, 0, 250, 480, 484);
 
         this.white_font.getData().setScale(0.6f / 0.65f);
         String signTitle = getStr(R.string.sign_title);

@@ -37,7 +37,7 @@ public class OnlineGift extends Group {
 	private int whichClass = 0;
 	private BitmapFont dark_red_font, light_pink_font, white_font;//字体的颜色
 	private Button close, getBtn, rewardDoubleBtn;
-	private Texture shadow, pause_bg, pop_shine, diamond, lineTop, lineBottom;
+	private Texture shadow, dialog_bg, pop_shine, diamond, lineTop, lineBottom;
 	private ClickListener listener;
 
 	public OnlineGift() {
@@ -46,7 +46,7 @@ public class OnlineGift extends Group {
 		light_pink_font = Game.assets.light_pink_font;
 		white_font = Game.assets.white_font;
 		shadow = Game.assets.dialog_shadow;
-		pause_bg = Game.assets.dialog_bg;
+		dialog_bg = Game.assets.dialog_bg;
 		pop_shine = Game.assets.pop_shine;
 		diamond = Game.assets.img_gem;
 		lineTop = Game.assets.line;
@@ -80,8 +80,8 @@ public class OnlineGift extends Group {
 			}
 		};
 		// 看广告双倍领取
-		TextureRegionDrawable directDraw = new TextureRegionDrawable(new TextureRegion(Game.assets.btn_reward_mul));
-		rewardDoubleBtn = new Button(directDraw, directDraw);
+		TextureRegionDrawable doubleDraw = new TextureRegionDrawable(new TextureRegion(Game.assets.btn_reward_mul));
+		rewardDoubleBtn = new Button(doubleDraw, doubleDraw);
 		// x = 236.5, so the 222-wide button ends at 458.5 on the 480 screen. getBtn starts at 21.5
 		// and ends at 196.5.
 		rewardDoubleBtn.setBounds(473f / 2f, 128, 222, 82);
@@ -126,7 +126,7 @@ public class OnlineGift extends Group {
 		if(NetworkUtils.isNetworkConnected(StarApplication.getApp())){//判断网络是否连接
 			Message msg = Message.obtain();
 			msg.obj = RewardAdEvent.TAG;
-			msg.what = 2;
+			msg.what = AdHandler.WHAT_AD_SHOW_REWARD_ONLINE_DOUBLE;
 			AdHandler.getHandler().sendMessage(msg);
 		}else {
 			AndroidLauncher.getInstance().showNetNotConnectMessage();
@@ -137,7 +137,7 @@ public class OnlineGift extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		batch.draw(shadow, 0, 0, 480, 800);					// 背景阴影
-		batch.draw(pause_bg, 0, 250, 480, 403);				// background
+		batch.draw(dialog_bg, 0, 250, 480, 403);				// background
 		
 		// 标题
 		white_font.getData().setScale(0.923077f);
@@ -165,10 +165,10 @@ public class OnlineGift extends Group {
 		white_font.getData().setScale(0.61538464f);
 		// The Vietnamese override has to come after the default scale so it wins.
 		if(SystemUtils.isVietnam()) white_font.getData().setScale(0.4615385f);	// 越南语字体缩小
-		String britney = getStr(R.string.online_hint);
-		float britneyWidth = new GlyphLayout(white_font, britney, white_font.getColor(), 380, Align.left, true).width;
-		float britneyX = 480 / 2 - britneyWidth / 2;
-		white_font.draw(batch, britney, britneyX, 358, 380, Align.left, true);
+		String hint = getStr(R.string.online_hint);
+		float hintWidth = new GlyphLayout(white_font, hint, white_font.getColor(), 380, Align.left, true).width;
+		float hintX = 480 / 2 - hintWidth / 2;
+		white_font.draw(batch, hint, hintX, 358, 380, Align.left, true);
 		
 		super.draw(batch, parentAlpha);
 	}

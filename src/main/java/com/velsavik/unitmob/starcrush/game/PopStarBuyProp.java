@@ -30,7 +30,7 @@ public class PopStarBuyProp extends Group {
 	private long currentPropCost = 0;
 	private BitmapFont light_pink_font, dark_red_font, white_font;//字体的颜色
 	private Button close, buyBtn;
-	private Texture shadow, pause_bg, lineTop, lineBottom, pop_shine, pop_bar;	// 背景影子
+	private Texture shadow, dialog_bg, lineTop, lineBottom, pop_shine, pop_bar;	// 背景影子
 	private Texture bomb, paint, refresh, diamond, propImg;
 	private ClickListener listener;
 
@@ -40,7 +40,7 @@ public class PopStarBuyProp extends Group {
 		dark_red_font = Game.assets.dark_red_font;
 		white_font = Game.assets.white_font;
 		shadow = Game.assets.dialog_shadow;
-		pause_bg = Game.assets.dialog_bg;
+		dialog_bg = Game.assets.dialog_bg;
 		lineTop = Game.assets.line;
 		lineBottom = Game.assets.line;
 		pop_shine = Game.assets.pop_shine;
@@ -60,7 +60,7 @@ public class PopStarBuyProp extends Group {
 		if(curPropType == PopStar.PROP_TYPE_BOMB){
 			propImg = bomb;
 			currentPropCost = 20;
-		}else if(curPropType == PopStar.PROP_TYPE_PAIT){
+		}else if(curPropType == PopStar.PROP_TYPE_PAINT){
 			propImg = paint;
 			currentPropCost = 20;
 		}else if(curPropType == PopStar.PROP_TYPE_FRESH){
@@ -72,7 +72,7 @@ public class PopStarBuyProp extends Group {
 	private void buyPropSuccess(){
 		if(curPropType == PopStar.PROP_TYPE_BOMB){
 			Game.setting.setBombAmount(Game.setting.getBombAmount() + 1);
-		}else if(curPropType == PopStar.PROP_TYPE_PAIT){
+		}else if(curPropType == PopStar.PROP_TYPE_PAINT){
 			Game.setting.setPaintAmount(Game.setting.getPaintAmount() + 1);
 		}else if(curPropType == PopStar.PROP_TYPE_FRESH){
 			Game.setting.setRefreshAmount(Game.setting.getRefreshAmount() + 1);
@@ -82,7 +82,7 @@ public class PopStarBuyProp extends Group {
 	private void buyPropClickData(){//上报购买道具的点击
 		if(curPropType == PopStar.PROP_TYPE_BOMB){
 			AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "bomb_buy");
-		}else if(curPropType == PopStar.PROP_TYPE_PAIT){
+		}else if(curPropType == PopStar.PROP_TYPE_PAINT){
 			AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "paint_buy");
 		}else if(curPropType == PopStar.PROP_TYPE_FRESH){
 			AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "refresh_buy");
@@ -106,7 +106,7 @@ public class PopStarBuyProp extends Group {
 						buyPropSuccess();
 					}else {
 						AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "diamond_pv");
-						((Group) getParent()).addActor(PopStar.getDiamond);
+						getParent().addActor(PopStar.getDiamond);
 						AndroidLauncher.getInstance().loadRewardVideoAd();
 					}	
 					// The click is reported whether or not the purchase went through.
@@ -135,11 +135,10 @@ public class PopStarBuyProp extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha){
 			batch.draw(shadow, 0, 0, 480, 800);					// 背景阴影
-			batch.draw(pause_bg, 0, 250, 480, 403);				// background
+			batch.draw(dialog_bg, 0, 250, 480, 403);				// background
 			
 			// 标题
-			float scale = 0.923077f;
-			white_font.getData().setScale(scale);
+			white_font.getData().setScale(0.923077f);
 			String txt = getStr(R.string.buyprop_title);
 			float txtWidth = new GlyphLayout(white_font, txt).width;//字体的长度
 			float txtX = 480 / 2 - txtWidth / 2;

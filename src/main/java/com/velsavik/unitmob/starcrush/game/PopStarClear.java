@@ -1,6 +1,5 @@
 package com.velsavik.unitmob.starcrush.game;
 
-import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -47,7 +46,7 @@ public class PopStarClear extends Group {
     private BitmapFont white_font;
 
     private Texture shadow;
-    private Texture pause_bg;
+    private Texture stats_bg;
     private Texture title;
     private Texture pop_shine;
     private Texture win_ball1;
@@ -68,7 +67,7 @@ public class PopStarClear extends Group {
     public PopStarClear() {
         setBounds(0, 0, 480, 800);
         shadow = Game.assets.dialog_shadow;
-        pause_bg = Game.assets.stats_bg;
+        stats_bg = Game.assets.stats_bg;
         title = Game.assets.over_win_title;
 
         light_pink_font = Game.assets.light_pink_font;
@@ -113,10 +112,9 @@ public class PopStarClear extends Group {
             }
         };
 
-        TextureRegionDrawable checkBox = new TextureRegionDrawable(new TextureRegion(Game.assets.btn_reward_mul));
-        TextureRegionDrawable touched = new TextureRegionDrawable(new TextureRegion(Game.assets.btn_over_next));
+        TextureRegionDrawable nextDrawable = new TextureRegionDrawable(new TextureRegion(Game.assets.btn_over_next));
         // The same drawable is used for up and down, so the button shows no pressed state.
-        nextLevelBtn = new Button(touched, touched);
+        nextLevelBtn = new Button(nextDrawable, nextDrawable);
         nextLevelBtn.setBounds(152, 160, 175, 82);
         nextLevelBtn.addListener(listener);
         addActor(nextLevelBtn);
@@ -141,7 +139,7 @@ public class PopStarClear extends Group {
         if (Game.setting.getTotalClearTimes() > 3 && NetworkUtils.isNetworkConnected(StarApplication.getApp())) {
             Message message = Message.obtain();
             // what and obj are the only payload AdHandler receives for this request.
-            message.what = 9;
+            message.what = AdHandler.WHAT_AD_SHOW_CLEAR_NEXTLEVEL;
             message.obj = NextLevelAdEvent.TAG;
             AdHandler.getHandler().sendMessage(message);
         } else {
@@ -154,7 +152,7 @@ public class PopStarClear extends Group {
         if (NetworkUtils.isNetworkConnected(StarApplication.getApp())) {
             Message message = Message.obtain();
             message.obj = RewardAdEvent.TAG;
-            message.what = 4;
+            message.what = AdHandler.WHAT_AD_SHOW_REWARD_DIAMOND_DOUBLE;
             AdHandler.getHandler().sendMessage(message);
         } else {
             AndroidLauncher.getInstance().showNetNotConnectMessage();
@@ -167,7 +165,7 @@ public class PopStarClear extends Group {
     public void draw(Batch batch, float parentAlpha) {
         // Drawn back to front; the shadow dims the full stage behind the dialog.
         batch.draw(shadow, 0, 0, 480, 800);
-        batch.draw(pause_bg, 0, 280, 480, 327);
+        batch.draw(stats_bg, 0, 280, 480, 327);
         batch.draw(title, 0, 590, 480, 86);
         //背景底部圆球
         batch.draw(win_ball2, 390, 535, 90, 72);
@@ -271,9 +269,7 @@ public class PopStarClear extends Group {
 
 
     public String getStr(int resid) {
-        Context context = StarApplication.getApp();
-        String text = Utils.getResString(context, resid);
-        return text;
+        return Utils.getResString(StarApplication.getApp(), resid);
     }
 
 }

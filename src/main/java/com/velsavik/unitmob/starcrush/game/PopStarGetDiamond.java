@@ -1,6 +1,5 @@
 package com.velsavik.unitmob.starcrush.game;
 
-import android.content.Context;
 import android.os.Message;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -38,7 +37,7 @@ public class PopStarGetDiamond extends Group {
     private Texture shadow;
     private BitmapFont dark_red_font;
     private BitmapFont white_font;
-    private Texture pause_bg;
+    private Texture dialog_bg;
     private Button close;
     private Button getBtn;
     private ClickListener listener;
@@ -56,7 +55,7 @@ public class PopStarGetDiamond extends Group {
         light_pink_font = Game.assets.light_pink_font;
         white_font = Game.assets.white_font;
         shadow = Game.assets.dialog_shadow;
-        pause_bg = Game.assets.dialog_bg;
+        dialog_bg = Game.assets.dialog_bg;
 
         pop_shine = Game.assets.pop_shine;
         diamond = Game.assets.img_gem;
@@ -70,7 +69,7 @@ public class PopStarGetDiamond extends Group {
             Message message = Message.obtain();
             // The same RewardAdEvent tag as the reward request in PopStarClear; only the what
             // value differs.
-            message.what = 5;
+            message.what = AdHandler.WHAT_AD_SHOW_REWARD_DIAMOND;
             message.obj = RewardAdEvent.TAG;
             AdHandler.getHandler().sendMessage(message);
         } else {
@@ -101,8 +100,8 @@ public class PopStarGetDiamond extends Group {
         close.addListener(listener);
         addActor(close);
 
-        TextureRegionDrawable checkBox = new TextureRegionDrawable( new TextureRegion(Game.assets.dialog_get));
-        getBtn  = new Button(checkBox,checkBox);
+        TextureRegionDrawable getDrawable = new TextureRegionDrawable( new TextureRegion(Game.assets.dialog_get));
+        getBtn  = new Button(getDrawable,getDrawable);
         getBtn.setBounds(152.5f,128,175,82);
         getBtn.addListener(listener);
         addActor(getBtn);
@@ -136,16 +135,16 @@ public class PopStarGetDiamond extends Group {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         batch.draw(shadow,0,0,480,800);
-        batch.draw(pause_bg,0,250,480, 403);
+        batch.draw(dialog_bg,0,250,480, 403);
 
 
         // Scales are ratios over 78: 72/78 ≈ 0.923.
         white_font.getData().setScale(72f/78f);
-        String text_2 = getStr(R.string.diamond_tile);
-        float text_2_width = new GlyphLayout(white_font, text_2).width;
+        String title = getStr(R.string.diamond_tile);
+        float titleWidth = new GlyphLayout(white_font, title).width;
 
         // Centred on x=240: a 200px title starts at 140.
-        white_font.draw( batch,text_2,240-text_2_width/2,600+43);
+        white_font.draw( batch,title,240-titleWidth/2,600+43);
 
         //分割线
         batch.draw(lineTop,0,599,480,4);
@@ -179,9 +178,7 @@ public class PopStarGetDiamond extends Group {
 
 
     public String getStr(int resid) {
-        Context context = StarApplication.getApp();
-        String text = Utils.getResString( context,resid);
-        return text;
+        return Utils.getResString(StarApplication.getApp(), resid);
     }
 
 

@@ -47,7 +47,7 @@ public class PopStarPassReward extends Group {
     private BitmapFont white_font;
 
     private Texture shadow;
-    private Texture pause_bg;
+    private Texture dialog_bg;
     private Texture pop_shine;
     private Texture diamond;
     private Texture lineTop;
@@ -61,7 +61,7 @@ public class PopStarPassReward extends Group {
         white_font = Game.assets.white_font;
 
         shadow = Game.assets.dialog_shadow;
-        pause_bg = Game.assets.dialog_bg;
+        dialog_bg = Game.assets.dialog_bg;
         pop_shine = Game.assets.pop_shine;
         diamond = Game.assets.img_gem;
         lineTop = Game.assets.line;
@@ -78,7 +78,7 @@ public class PopStarPassReward extends Group {
     private void showVideoAd(){
        if(NetworkUtils.isNetworkConnected(StarApplication.getApp())) {
            Message message = Message.obtain();
-           message.what = 8;
+           message.what = AdHandler.WHAT_AD_SHOW_REWARD_PASSREWARD;
            message.obj = RewardAdEvent.TAG;
            AdHandler.getHandler().sendMessage(message);
        }else {
@@ -127,7 +127,7 @@ public class PopStarPassReward extends Group {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         batch.draw(shadow, 0, 0, 480, 800);
-        batch.draw(pause_bg, 0, 250, 480, 403);
+        batch.draw(dialog_bg, 0, 250, 480, 403);
         // Title centered at 240 - width / 2. A 200 px title starts at x 140.
         white_font.getData().setScale(0.923077f);
 
@@ -152,7 +152,7 @@ public class PopStarPassReward extends Group {
         float strWidth3 = new GlyphLayout(white_font, diamonds_get_str, white_font.getColor(), 380, Align.left, true).width;
         // Horizontal centering uses the width of the text wrapped at 380 px.
         white_font.draw(batch, diamonds_get_str,
-                (480 / 2.0f - (strWidth3 / 2.0f)), 358, (float)380, Align.left, true);
+                (480 / 2.0f - (strWidth3 / 2.0f)), 358, 380, Align.left, true);
         super.draw(batch, parentAlpha);
     }
 

@@ -116,7 +116,7 @@ public class PopStarPause extends Group {
                 if(NetworkUtils.isNetworkConnected(StarApplication.getApp())) {
                     Message message = Message.obtain();
                     // Message code 13 carries no obj, unlike the other ad messages.
-                    message.what = 13;
+                    message.what = AdHandler.WHAT_AD_SHOW_INTER_PAUSE_HOME;
                     AdHandler.getHandler().sendMessage(message);
                     Game.app.postRunnable(new Runnable() {
                         @Override
@@ -150,7 +150,7 @@ public class PopStarPause extends Group {
             {
                 if(NetworkUtils.isNetworkConnected(StarApplication.getApp())) {
                     Message message = Message.obtain();
-                    message.what = 11;
+                    message.what = AdHandler.WHAT_AD_SHOW_INTER_PAUSE_CONTINUE;
                     AdHandler.getHandler().sendMessage(message);
 
                     // Pause is requested before remove(), both on the libGDX thread. remove()
@@ -226,10 +226,10 @@ public class PopStarPause extends Group {
         white_font.getData().setScale(0.5423077f);
         String recordStr = getStr(R.string.history_best) + " " + Game.setting.getBestScore();
         // Centered: (480 - width) / 2. A 300 px line starts at 90.
-        float strWidth2 = ((480 - new GlyphLayout(white_font, recordStr).width) / 2);
+        float recordX = ((480 - new GlyphLayout(white_font, recordStr).width) / 2);
         float h1 = new GlyphLayout(white_font, recordStr).height;
         white_font.draw(
-                batch, recordStr, strWidth2, 265 + h1 + 4);
+                batch, recordStr, recordX, 265 + h1 + 4);
 
         super.draw(batch, parentAlpha);
     }

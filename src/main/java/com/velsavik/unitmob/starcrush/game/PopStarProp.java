@@ -59,7 +59,7 @@ public class PopStarProp extends Group{
 	
 	public PopStarProp(){
 		setBounds(0, 540, 480, 320);
-		refreshDimonds();
+		refreshDiamonds();
 		white_font = Game.assets.white_font;
 		dark_red_font = Game.assets.dark_red_font;
 		diamond = Game.assets.new_gift_diamond;
@@ -84,10 +84,10 @@ public class PopStarProp extends Group{
 	 */
 	public void handleOnlineTimeEnd(){
 		timeLevelEnd = System.currentTimeMillis();
-		long temp = (timeLevelEnd - timeLevelStart) / 1000;
+		long onlineSeconds = (timeLevelEnd - timeLevelStart) / 1000;
 		long initTime = Game.setting.getTodayTotalOnlineTimeInSeconds();
-		temp += initTime;
-		Game.setting.setTodayTotalOnlineTime(temp);
+		onlineSeconds += initTime;
+		Game.setting.setTodayTotalOnlineTime(onlineSeconds);
 	}
 	
 	public void handleTodayOnline(){
@@ -216,7 +216,7 @@ public class PopStarProp extends Group{
 	 * Refunds a prop that was charged when armed but never applied. Rainbow gets nothing back,
 	 * because it is applied as soon as it is tapped.
 	 */
-	private void rebackPropNum(int propType){
+	private void refundProp(int propType){
 		switch(propType){
 		case prop_bomb:
 			Game.setting.setBombAmount(Game.setting.getBombAmount() + 1);
@@ -236,14 +236,14 @@ public class PopStarProp extends Group{
 		listener = new ClickListener() {
 			@Override
 			public void clicked(InputEvent evt, float x, float y) {
-				Actor temp = evt.getListenerActor();
+				Actor actor = evt.getListenerActor();
 				// Props are charged when armed, not when applied. Tapping bomb or paint while any
 				// prop is armed cancels and refunds that armed prop rather than arming a new one.
 				// With none in stock, the buy dialog opens instead.
-				if (temp == bomb) {
+				if (actor == bomb) {
 					if (PopStar.starWorld.starsAlive()) {
 						if (propType != prop_normal) {
-							rebackPropNum(propType);
+							refundProp(propType);
 							propType = prop_normal;
 							fadePrompt();
 						} else {
@@ -265,10 +265,10 @@ public class PopStarProp extends Group{
 					// Reported on every tap, even when no stars are left.
 					AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "game_bomb");
 					
-				} else if (temp == paint) {
+				} else if (actor == paint) {
 					if (PopStar.starWorld.starsAlive()) {
 						if (propType != prop_normal) {
-							rebackPropNum(propType);
+							refundProp(propType);
 							propType = prop_normal;
 							fadePrompt();
 						} else {
@@ -289,14 +289,14 @@ public class PopStarProp extends Group{
 					}
 					AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "game_paint");
 					
-				} else if (temp == refresh) {
+				} else if (actor == refresh) {
 					// Refresh applies at once, but propType stays prop_rainbow until reset or
 					// setPropTypeToNormal. An armed bomb or paint is refunded first.
 					if (PopStar.starWorld.starsAlive()) {
-						rebackPropNum(propType);
+						refundProp(propType);
 						if (Game.setting.getRefreshAmount() >= 1) {
 							Game.setting.setRefreshAmount(Game.setting.getRefreshAmount() - 1);
-							PopStar.addRreshUse();
+							PopStar.addRefreshUse();
 							propType = prop_rainbow;
 							fadePrompt();
 							PopStar.score.fadePrompt();
@@ -310,14 +310,14 @@ public class PopStarProp extends Group{
 					}
 					AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "game_arrow");
 					
-				} else if (temp == pause) {
+				} else if (actor == pause) {
 					Game.onBackPressed();
 					AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "game_pause");
 					
-				} else if (temp == onlineGift) {
+				} else if (actor == onlineGift) {
 					showOnlineGift();
 					
-				} else if (temp == signActor) {
+				} else if (actor == signActor) {
 					showSign();
 				}
 			}
@@ -492,7 +492,7 @@ public class PopStarProp extends Group{
 		// Reloads the cached diamond count only when the model flags a change, then clears the
 		// flag.
 		if (Game.model.getNeedUpdateDiamond()) {
-			refreshDimonds();
+			refreshDiamonds();
 			Game.model.setNeedUpdateDiamond(false);
 		}
 		dark_red_font.draw(batch,"" + diamondAmount, 396, 753);
@@ -525,14 +525,14 @@ public class PopStarProp extends Group{
 	
 	public void obtainDiamond(int amount) {
 		Game.model.updateDiamondAmount(amount);
-		refreshDimonds();
+		refreshDiamonds();
 	}
 
 	// return if successfully spended
 	public boolean spendDiamond(int amount) {
 		// Reloads from the setting first so a stale cached count cannot let a spend go through.
 		// The model gets the amount as a negative change.
-		refreshDimonds();
+		refreshDiamonds();
 		if (diamondAmount >= amount) {
 			diamondAmount -= amount;
 			Game.model.updateDiamondAmount(amount * -1);
@@ -543,12 +543,12 @@ public class PopStarProp extends Group{
 	}
 	
 	public void reset(){
-		refreshDimonds();
+		refreshDiamonds();
 		propType = prop_normal;
 		fadePrompt();
 	}
 	
-	public void refreshDimonds(){
+	public void refreshDiamonds(){
 		diamondAmount = Game.setting.getDiamondAmount();
 	}
 	

@@ -29,12 +29,12 @@ public class PopStarRetry extends Group {
 	private final int RETRY_TIME_I = 10;
 	private final float RETRY_TIME_F = 10;
 	private Texture shadow;
-	private Texture pause_bg;
+	private Texture stats_bg;
 	private Texture title;
 	private Texture heart;
 	private BitmapFont white_font;
 	private BitmapFont light_pink_font;
-	private String text_1 = getStr(R.string.continue_pass);
+	private String continueText = getStr(R.string.continue_pass);
 	private String text_2 = getStr(R.string.challenge_need_diamonds);
 	private BitmapFont count_down_font;
 	private Button close;
@@ -61,7 +61,7 @@ public class PopStarRetry extends Group {
 
 		setBounds(0, 0, 480, 800);
 		shadow = Game.assets.dialog_shadow;
-		pause_bg = Game.assets.stats_bg;
+		stats_bg = Game.assets.stats_bg;
 		title = Game.assets.over_lose_title;
 		heart = Game.assets.over_lose_heart_img;
 		white_font = Game.assets.white_font;
@@ -90,7 +90,7 @@ public class PopStarRetry extends Group {
 					}else{
 						Message msg = Message.obtain();
 						msg.obj = RewardAdEvent.TAG;
-						msg.what = 1;
+						msg.what = AdHandler.WHAT_AD_SHOW_REWARD_CONTINUE;
 						AdHandler.getHandler().sendMessage(msg);
 					}
 					// Reports the seconds left when retry was pressed, whether or not the ad
@@ -122,7 +122,7 @@ public class PopStarRetry extends Group {
 
 	public void draw(Batch batch, float parentAlpha) {
 		batch.draw(shadow, 0, 0, 480, 800);
-		batch.draw(pause_bg, 0, 280, 480, 327);
+		batch.draw(stats_bg, 0, 280, 480, 327);
 		batch.draw(title, 0, 590, 480, 86);
 		batch.draw(lose_ball2, 374, 483, 106, 124);
 		batch.draw(pop_shine, 100, 440, 440, 164);
@@ -135,14 +135,14 @@ public class PopStarRetry extends Group {
 		// right-aligns the text at x = 420.
 		if(SystemUtils.isIndonesia()){
 			white_font.getData().setScale(38f/52f);
-			txt_w = new GlyphLayout(white_font, text_1).width;
-			txt_h = new GlyphLayout(white_font, text_1).height;
-			white_font.draw(batch, text_1, 420 - txt_w, 383 + 114 + txt_h);
+			txt_w = new GlyphLayout(white_font, continueText).width;
+			txt_h = new GlyphLayout(white_font, continueText).height;
+			white_font.draw(batch, continueText, 420 - txt_w, 383 + 114 + txt_h);
 		}else{
 			white_font.getData().setScale(1.4653846f);
-			txt_w = new GlyphLayout(white_font, text_1).width;
-			txt_h = new GlyphLayout(white_font, text_1).height;
-			white_font.draw(batch, text_1, 420 - txt_w, 383 + 114 + txt_h);
+			txt_w = new GlyphLayout(white_font, continueText).width;
+			txt_h = new GlyphLayout(white_font, continueText).height;
+			white_font.draw(batch, continueText, 420 - txt_w, 383 + 114 + txt_h);
 		}
 
 		// The "S" label is hidden once time goes negative.
@@ -186,8 +186,7 @@ public class PopStarRetry extends Group {
 	}
 
 	public String getStr(int id) {
-        String str = Utils.getResString(StarApplication.getApp(), id);
-        return str;
+        return Utils.getResString(StarApplication.getApp(), id);
     }
 
 	public void onBackPressed() {

@@ -64,8 +64,6 @@ public class PopStarScore extends Actor {
     private BitmapFont white_font = Game.assets.white_font;
     private BitmapFont dark_red_font = Game.assets.dark_red_font;
 
-    private String temp;
-
     public PopStarScore() {
         this.setBounds(0, 0, 0, 0);
     }
@@ -98,7 +96,7 @@ public class PopStarScore extends Actor {
      * 保存当前关卡和分数
      */
     public void nextLevelComplete() {
-        Game.setting.saveLastScore(score);;
+        Game.setting.saveLastScore(score);
         Game.setting.saveLevel(level);
     }
 
@@ -261,13 +259,13 @@ public class PopStarScore extends Actor {
                 .moveTo(-480, 0, .4f, Interpolation.pow2Out), action));
         this.getParent().addActor(targetPrompt);
 
-        int clearTims = Game.setting.getTotalClearTimes();
-        CommonLog.d("wtest","clearTimes = " + clearTims);
+        int clearTimes = Game.setting.getTotalClearTimes();
+        CommonLog.d("wtest","clearTimes = " + clearTimes);
         // Shows the extra reward at clear counts 3, 6, 9 and so on. The stored tag stops the same
         // count from showing it twice.
-        if (clearTims > 1 && clearTims % 3 == 0 && Game.setting.getShowPassRewardTag() != clearTims ) {
+        if (clearTimes > 1 && clearTimes % 3 == 0 && Game.setting.getShowPassRewardTag() != clearTimes ) {
             showPassReward();
-            Game.setting.setShowPassRewardTag(clearTims);
+            Game.setting.setShowPassRewardTag(clearTimes);
         }
     }
 
@@ -280,7 +278,6 @@ public class PopStarScore extends Actor {
         @Override
         public void draw(Batch batch, float parentAlpha) {
             white_font.getData().setScale(1f / 1.3f);
-            temp = awardScore + "";
             // Formatted with the bonus points and the count of stars left.
             String f = Utils.getResString(StarApplication.getApp(),R.string.reward,awardScore+"",surplus+"");
             white_font.draw(batch, f, this.getX() + 30, 460);
@@ -293,7 +290,6 @@ public class PopStarScore extends Actor {
         @Override
         public void draw(Batch batch, float parentAlpha) {
             white_font.getData().setScale(1f / 1.3f);
-            temp = target + "";
             white_font.draw(batch, getStr(R.string.target)+target, this.getX() + 150, 380);
         }
 
@@ -304,7 +300,6 @@ public class PopStarScore extends Actor {
         @Override
         public void draw(Batch batch, float parentAlpha) {
             white_font.getData().setScale(1f / 1.3f);
-            temp = level + "";
             white_font.draw(batch, getStr(R.string.level) + level, this.getX() + 150, 460);
         }
 
@@ -448,20 +443,20 @@ public class PopStarScore extends Actor {
         levelClear.remove();
         bestScore = Game.setting.getBestScore();
         // Only passed to analytics. The best score itself is saved at the end.
-        long bb=getCurrentScore()>bestScore?getCurrentScore():bestScore;
+        long best=getCurrentScore()>bestScore?getCurrentScore():bestScore;
         //获取道具使用情况
-        long bb2 = PopStar.getbombUse();
-        long pt2 = PopStar.getPaintUse();
-        long rf2 = PopStar.getRefreshUse();
+        long bombUse = PopStar.getBombUse();
+        long paintUse = PopStar.getPaintUse();
+        long refreshUse = PopStar.getRefreshUse();
         //得到钻石的数量
-        long dm2=Game.setting.getDiamondAmount();
+        long diamondRemain=Game.setting.getDiamondAmount();
         //道具统计，现获得各个道具数量
-        long bombNum2 = Game.setting.getBombAmount();
-        long paintNum2 = Game.setting.getPaintAmount();
-        long refreshNum2 = Game.setting.getRefreshAmount();
+        long bombRemain = Game.setting.getBombAmount();
+        long paintRemain = Game.setting.getPaintAmount();
+        long refreshRemain = Game.setting.getRefreshAmount();
         if (getCurrentScore() >= target) {
             // 成功
-            AnaltyticsImpl.reportGameData(true, getCurrentScore(), level, target , bb, bb2, pt2, rf2, dm2, bombNum2, paintNum2, refreshNum2);
+            AnaltyticsImpl.reportGameData(true, getCurrentScore(), level, target , best, bombUse, paintUse, refreshUse, diamondRemain, bombRemain, paintRemain, refreshRemain);
 
 
             // After reset(), level 0 with target 0 always passes here and goes straight to
@@ -478,7 +473,7 @@ public class PopStarScore extends Actor {
             }
         } else {
             // 失败
-            AnaltyticsImpl.reportGameData(false, getCurrentScore(), level, target , bb, bb2, pt2, rf2, dm2, bombNum2, paintNum2, refreshNum2);
+            AnaltyticsImpl.reportGameData(false, getCurrentScore(), level, target , best, bombUse, paintUse, refreshUse, diamondRemain, bombRemain, paintRemain, refreshRemain);
             if (startLevelEliminate) { //过程中
                 PopStar.retry.resetCountDownTime();
                 // Rolls the saved score back to the last cleared level's score before offering the
@@ -518,7 +513,7 @@ public class PopStarScore extends Actor {
             return;
         }
         Message adMsg = Message.obtain();
-        adMsg.what = 18;
+        adMsg.what = AdHandler.WHAT_AD_LOAD_INTER_NEXTLEVEL;
         adMsg.obj = NextLevelAdEvent.TAG;
         AdHandler.getHandler().sendMessage(adMsg);
     }
@@ -560,7 +555,7 @@ public class PopStarScore extends Actor {
     public void loadAdFailedRestart() {
         Message adMsg = Message.obtain();
         adMsg.obj = FailedRestartAdEvent.TAG;
-        adMsg.what = 17;
+        adMsg.what = AdHandler.WHAT_AD_LOAD_INTER_OVER_RESTART;
         AdHandler.getHandler().sendMessage(adMsg);
     }
 

@@ -32,12 +32,12 @@ public class PopStarStar extends Actor {
 
 	private Score score = new Score();
 	
-	private boolean showHert = false;
+	private boolean showHeart = false;
 
 	/**
 	 * Maps the star's color code to its texture. Unknown codes fall back to the blue texture.
 	 */
-	private static Texture getColor(PopStarStar point) {
+	private static Texture getStarTexture(PopStarStar point) {
 		Texture star = null;
 		switch (point.getStarColor()) {
 		case PopStarStar.color_blue:
@@ -68,7 +68,7 @@ public class PopStarStar extends Actor {
 		return star;
 	}
 
-	private static Texture getHeartColor(PopStarStar point) {
+	private static Texture getHeartTexture(PopStarStar point) {
 		Texture star = null;
 		switch (point.getStarColor()) {
 		case PopStarStar.color_blue:
@@ -134,16 +134,16 @@ public class PopStarStar extends Actor {
 		this.gridY = gridY;
 	}
 	
-	public void showHert() {
-		showHert = true;
+	public void showHeart() {
+		showHeart = true;
 	}
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		if(showHert) {
-			batch.draw(getHeartColor(this), getX(), getY(), getWidth(), getHeight());
+		if(showHeart) {
+			batch.draw(getHeartTexture(this), getX(), getY(), getWidth(), getHeight());
 		} else {
-			batch.draw(getColor(this), getX(), getY(), getWidth(), getHeight());
+			batch.draw(getStarTexture(this), getX(), getY(), getWidth(), getHeight());
 		}		
 	}
 
@@ -191,7 +191,7 @@ public class PopStarStar extends Actor {
 		this.gridY = y;
 		setPosition(gridX * getStarWidth(), gridY * getStarHeight());
 		setSize(getStarWidth(), getStarHeight());
-		showHert = false;
+		showHeart = false;
 		setVisible(true);
 	}
 
