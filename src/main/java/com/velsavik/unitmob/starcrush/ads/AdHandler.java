@@ -273,7 +273,7 @@ public class AdHandler extends Handler {
                     });
                 }
                 break;
-            // With no ad ready, a toast is shown and play goes straight to showScreen(0).
+            // With no ad ready, a toast is shown and play goes straight to a new game.
             case WHAT_AD_SHOW_FAILED_RESTART:
                 CommonLog.d("wtest WHAT_AD_SHOW_FAILED_RESTART");
                 AdEventSender.postAdEvent("gameover_restart_pv");
@@ -285,13 +285,13 @@ public class AdHandler extends Handler {
                     Game.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            PopStar.showScreen(0);
+                            PopStar.showScreen(PopStar.Mode_NewGame);
                         }
                     });
                 }
                 break;
             // isInterAdLoaded also requires a network connection, so offline play always skips to
-            // showScreen(1). The next-level and restart cases query UpAdManager directly, without
+            // the continued game. The next-level and restart cases query UpAdManager directly, without
             // the network check.
             case WHAT_AD_SHOW_INTER_HOME_START:
                 AdEventSender.postAdEvent("home_start_pv");
@@ -301,7 +301,7 @@ public class AdHandler extends Handler {
                     Game.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            PopStar.showScreen(1);
+                            PopStar.showScreen(PopStar.Mode_CtnuGame);
                         }
                     });
                 }

@@ -36,7 +36,7 @@ public class FailedRestartAdEvent extends AdEvent {
             @Override
             public void run() {
                 CommonLog.d("wtest onAdClosed FailedRestartAdEvent ");
-                PopStar.showScreen(0);
+                PopStar.showScreen(PopStar.Mode_NewGame);
             }
         });
     }

@@ -41,7 +41,7 @@ public class InterHomeAdEvent extends AdEvent {
             @Override
             public void run() {
                 CommonLog.d("onAdClosed InterHomeAdEvent 2");
-                PopStar.showScreen(1);
+                PopStar.showScreen(PopStar.Mode_CtnuGame);
             }
         });
     }
