@@ -18,6 +18,7 @@ import com.velsavik.unitmob.base.SystemUtils;
 import com.cydedex.cloudsdk.utils.Utils;
 import com.velsavik.unitmob.starcrush.CloudConfigManager;
 import com.velsavik.unitmob.starcrush.Game;
+import com.velsavik.unitmob.starcrush.GameReward;
 import com.velsavik.unitmob.starcrush.R;
 import com.velsavik.unitmob.starcrush.StarApplication;
 import com.velsavik.unitmob.starcrush.ads.AdHandler;
@@ -98,7 +99,7 @@ public class PopStarClear extends Group {
                 // by the "x5" hint, then detaches this dialog.
                 if (actor == nextLevelBtn) {
                     checkAndshowInterAd();
-                    PopStar.prop.obtainDiamond(5);
+                    PopStar.prop.obtainDiamond(GameReward.PASSED_REWARD);
                     AnaltyticsImpl.reportClickAction(AndroidLauncher.getInstance(), "gameclear_next");
                     remove();
                 } else if (actor == getNewGameBtn) {
@@ -229,7 +230,7 @@ public class PopStarClear extends Group {
         float str_get_min_dis_height = new GlyphLayout(white_font, str_get_min_dis).height;
 
 
-        // Must agree with obtainDiamond(5) in the next-level click.
+        // Must agree with GameReward.PASSED_REWARD, granted in the next-level click.
         String str_get_min_dis_num = "x5";
         float str_get_min_dis_num_width = new GlyphLayout(white_font, str_get_min_dis_num).width;
         float str_get_min_dis_num_height = new GlyphLayout(white_font, str_get_min_dis_num).height;
